@@ -29,7 +29,7 @@ public class DecalStage {
 	public DecalStage(int width, int height) {
 		this.width = width;
 		this.height = height;
-		cam = new OrthographicCamera(width, height, 0.0f);
+		cam = new OrthographicCamera(width, height);
 		cam.near = 0.1f;
 		cam.far = 1000;
 		cam.position.set(0.0f, 0.0f, 512.0f);

@@ -232,7 +232,7 @@ abstract public class Activity_CatCoinPlugin_Layer extends CatMMAndroidApplicati
 		});
 	}
 
-	public Activity getActivity() {
+	private Activity getActivity() {
 		return this;
 	}
 
