@@ -1,0 +1,66 @@
+package com.brivavan.engine;
+
+/**
+ * 资源路径与语言设置
+ */
+public class Sys {
+	public static final int LAN_EN = 0;
+	public static final int LAN_CN_ZH = 1;
+	public static final int LAN_CN_TW = 2;
+	public static final int LAN_JP = 3;
+	public static final int LAN_KR = 4;
+
+	public static String spriteRoot = "sprite/";
+	public static String imgRoot = "img/";
+	public static String soundRoot = "sound/";
+	public static String fontRoot = "font/";
+	public static String defRoot = "def/";
+	public static String particleRoot = "particle/";
+	public static String mapRoot = "map/";
+	public static String addPngRoot = "png/";
+
+	/**
+	 * 地图通行层按字节存储（否则按布尔值）
+	 */
+	public static boolean BYTE_LOGIC_MAP = true;
+
+	/**
+	 * 默认字体的行高
+	 */
+	public static int fontHeight = 20;
+
+	public static int lan = LAN_EN;
+	private static int[] supported = { LAN_EN };
+
+	public static void setSupportedLanguage(int... lans) {
+		supported = lans;
+	}
+
+	public static boolean isSupported(int l) {
+		for (int i = 0; i < supported.length; i++) {
+			if (supported[i] == l) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static int getDefaultLanguage() {
+		return supported[0];
+	}
+
+	public static void setLanguage(int l) {
+		lan = l;
+	}
+
+	static void setRoot(String root) {
+		spriteRoot = root + "sprite/";
+		imgRoot = root + "img/";
+		soundRoot = root + "sound/";
+		fontRoot = root + "font/";
+		defRoot = root + "def/";
+		particleRoot = root + "particle/";
+		mapRoot = root + "map/";
+		addPngRoot = root + "png/";
+	}
+}

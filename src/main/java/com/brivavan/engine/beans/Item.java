@@ -1,0 +1,17 @@
+package com.brivavan.engine.beans;
+
+/**
+ * 物品
+ */
+public class Item {
+	public int id;
+	private int value;
+
+	public int getValue() {
+		return value;
+	}
+
+	public void setValue(int value) {
+		this.value = value;
+	}
+}

@@ -1,0 +1,4 @@
+package com.brivavan.engine.map.sprite;
+
+public class Block {
+}

@@ -1,0 +1,42 @@
+package com.brivavan.gdx.graphics.g2d;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+/**
+ * libGDX的BitmapFont，加上字间距与原始大写字母高度
+ */
+public class BitmapFont extends com.badlogic.gdx.graphics.g2d.BitmapFont {
+	private float initCapHeight;
+
+	public BitmapFont(FileHandle fontFile, TextureRegion region, boolean flip) {
+		super(fontFile, region, flip);
+		initCapHeight = getCapHeight();
+	}
+
+	/**
+	 * 缩放为1时的大写字母高度
+	 */
+	public float getInitCapHeight() {
+		return initCapHeight;
+	}
+
+	/**
+	 * 画字，每两个字之间多留splitWidth像素（负值则收紧）
+	 */
+	public TextBounds draw(SpriteBatch batch, CharSequence str, float x, float y, float splitWidth) {
+		if (splitWidth == 0) {
+			return draw(batch, str, x, y);
+		}
+		float width = 0;
+		for (int i = 0; i < str.length(); i++) {
+			float cx = x + getBounds(str, 0, i).width + i * splitWidth;
+			draw(batch, str, cx, y, i, i + 1);
+			width = cx - x + getBounds(str, i, i + 1).width;
+		}
+		TextBounds bounds = getBounds(str);
+		bounds.width = width;
+		return bounds;
+	}
+}
