@@ -21,7 +21,6 @@ import com.brivavan.engine.storage.DataBasePhone;
 import com.brivavan.engine.util.AniFont;
 import com.brivavan.engine.util.Tool;
 import com.brivavan.j2me.lcdui.Graphics;
-import com.brivavan.littlesoldiers.bullet.AirMissile;
 import com.brivavan.littlesoldiers.bullet.BaseBullet;
 import com.brivavan.littlesoldiers.bullet.Bomb;
 import com.brivavan.littlesoldiers.bullet.Bomber;
@@ -501,7 +500,7 @@ public class LSDefenseMapManager extends MapManager {
 		bullet = null;
 		handler = null;
 
-		AirMissile.releasePool();
+		Missile4Air.releasePool();
 		Bomb.releasePool();
 		Bullet.releasePool();
 		CannonBullet.releasePool();

@@ -37,6 +37,8 @@ abstract public class Activity_CatCoinPlugin_Layer extends CatMMAndroidApplicati
 	public int laseRequestId;
 	public int laseRequestType;
 	public String channel = "app360";
+	// 渠道配置服务器的地址
+	public String channelServer = System.getProperty("littlesoldiers.channel.server", "203.0.113.10");
 	public boolean appAuditing = true;
 	public String appId = "小小指挥官万圣节"; // 与渠道配置文件中每行的标识对应
 	public String coinsName = "升级点数";
@@ -70,7 +72,7 @@ abstract public class Activity_CatCoinPlugin_Layer extends CatMMAndroidApplicati
 			new Thread(new Runnable() {
 				public void run() {
 					try {
-						URL url = new URL("http://203.0.113.10/tools/" + channel + ".htm");
+						URL url = new URL("http://" + channelServer + "/tools/" + channel + ".htm");
 						HttpURLConnection hc = (HttpURLConnection) url.openConnection();
 						hc.connect();
 						DataInputStream din = new DataInputStream(hc.getInputStream());

@@ -7,7 +7,7 @@ import com.brivavan.engine.map.perspective.PMap;
 import com.brivavan.engine.util.Tool;
 import com.brivavan.littlesoldiers.LSDefenseCover;
 import com.brivavan.littlesoldiers.LSDefenseMapManager;
-import com.brivavan.littlesoldiers.bullet.AirMissile;
+import com.brivavan.littlesoldiers.bullet.Missile4Air;
 import com.brivavan.littlesoldiers.enemy.BaseEnemy;
 
 public class AirMissileTurret extends BaseTurret {
@@ -53,13 +53,13 @@ public class AirMissileTurret extends BaseTurret {
 			float mx = x + anim.getCurrFrame().getCollisionArea(0).centerX();
 			float my = y + anim.getCurrFrame().getCollisionArea(0).centerY();
 
-			AirMissile m = AirMissile.newObject(map, level,
+			Missile4Air m = Missile4Air.newObject(map, level,
 					bean.hurtRange[level], mx, my, 2, hurt, (BaseEnemy) target);
 			LSDefenseMapManager.addBullet(m);
 		} else {
 			float mx = x + anim.getCurrFrame().getCollisionArea(1).centerX();
 			float my = y + anim.getCurrFrame().getCollisionArea(1).centerY();
-			AirMissile m = AirMissile.newObject(map, level,
+			Missile4Air m = Missile4Air.newObject(map, level,
 					bean.hurtRange[level], mx, my, 2, hurt, (BaseEnemy) target);
 			LSDefenseMapManager.addBullet(m);
 		}
