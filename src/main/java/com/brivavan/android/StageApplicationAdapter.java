@@ -69,6 +69,7 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 		hudCamera.viewportWidth = Global.HUDWidth;
 		hudCamera.viewportHeight = Global.HUDHeight;
 		hudCamera.position.set(Global.HUDWidth / 2f, Global.HUDHeight / 2f, 0);
+		hudCamera.combined.setToOrtho2D(0, 0, Global.HUDWidth, Global.HUDHeight);
 		g = new Graphics();
 		Gdx.input.setInputProcessor(this);
 	}
@@ -134,7 +135,6 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 		if (g == null) {
 			return;
 		}
-		hudCamera.update();
 		g.setScreen(Global.HUDWidth, Global.HUDHeight);
 		g.setProjectionMatrix(hudCamera.combined);
 		g.setCamera(hudCamera);

@@ -96,14 +96,14 @@ public class Font {
 	}
 
 	/**
-	 * 行高
+	 * 字高（大写字母高度）
 	 */
 	public float getHeight() {
 		BitmapFont f = bitmap();
 		if (f == null) {
 			return 0;
 		}
-		return f.getLineHeight() / f.getScaleY() * getScale();
+		return f.getInitCapHeight() * getScale();
 	}
 
 	private float getScale() {

@@ -1,0 +1,116 @@
+package com.brivavan.littlesoldiers;
+
+import static org.mockito.Mockito.mockConstruction;
+
+import com.badlogic.gdx.Gdx;
+import com.brivavan.Headless;
+import com.brivavan.engine.SimpleGame;
+import com.brivavan.j2me.lcdui.Graphics;
+
+import java.io.File;
+
+import org.mockito.MockedConstruction;
+
+/**
+ * The desktop program as LittleSoldierDefenseDesktop joins it (LSDefenseMain with the desktop handler), created
+ * headless: its Graphics is a Mockito mock, frames are driven with render/renderHUD, touches go in through the
+ * input processor in device pixels (the window is 800x480), saves go to a fresh folder.
+ */
+public class Game {
+	private static MockedConstruction<Graphics> graphics;
+	public LittleSoldierDefenseDesktop desktop = new LittleSoldierDefenseDesktop();
+	public LSDefenseMain main;
+	public Graphics g;
+
+	public Game() {
+		this(true);
+	}
+
+	public Game(boolean freshRecords) {
+		Headless.init();
+		if (graphics == null) {
+			graphics = mockConstruction(Graphics.class);
+		}
+		if (freshRecords) {
+			delete(Gdx.files.external(LSDefenseMain.REC_PATH).file());
+		}
+		SimpleGame.showLoading = false;
+		SimpleGame.loadingProgress = 0;
+		SimpleGame.loadingStop = 0;
+		main = new LSDefenseMain(desktop, desktop);
+		main.create();
+		g = graphics.constructed().get(graphics.constructed().size() - 1);
+	}
+
+	private static void delete(File f) {
+		File[] files = f.listFiles();
+		if (files != null) {
+			for (File c : files) {
+				delete(c);
+			}
+		}
+		f.delete();
+	}
+
+	public LSDefenseGame game() {
+		return main.game;
+	}
+
+	public LSDefenseCover cover() {
+		return main.game.cover;
+	}
+
+	public LSDefenseMapManager mm() {
+		return main.game.mm;
+	}
+
+	/**
+	 * n frames, each the world then the HUD, as StageApplicationAdapter.render() draws them
+	 */
+	public Game steps(int n) {
+		for (int i = 0; i < n; i++) {
+			main.render(g);
+			main.renderHUD(g);
+		}
+		return this;
+	}
+
+	/**
+	 * Past the logo to the main menu
+	 */
+	public Game toMainMenu() {
+		steps(1);
+		while (cover().state == LSDefenseCover.LOGO) {
+			steps(1);
+		}
+		return this;
+	}
+
+	public Game tap(float x, float y) {
+		main.touchDown((int) x, (int) y, 0, 0);
+		main.touchUp((int) x, (int) y, 0, 0);
+		return this;
+	}
+
+	public Game key(int key) {
+		main.keyDown(key);
+		main.keyUp(key);
+		return this;
+	}
+
+	/**
+	 * Level select to the loaded level: choose the level, start, a mode, then frames until loading ends
+	 */
+	public Game play(int level, int mode) {
+		cover().selectedLevel = level;
+		cover().setState(LSDefenseCover.MODE_SELECT);
+		main.touchDown(0, 0, 0, 0);
+		cover().HUDPointerPressed(215 + 185 * mode, 265, 0);
+		cover().HUDPointerReleased(215 + 185 * mode, 265, 0);
+		main.touchUp(0, 0, 0, 0);
+		while (SimpleGame.showLoading) {
+			steps(1);
+		}
+		return this;
+	}
+}
