@@ -1313,7 +1313,7 @@ public class LSDefenseCover extends BaseSystem {
 	    LSDefenseGame
 		    .drawString(
 			    g,
-			    helpPage == 1 ? Lan.effect : Lan.damage,
+			    helpPage == 2 ? Lan.effect : Lan.damage,
 			    helpArea[5].x,
 			    helpArea[5].y + 20,
 			    Graphics.LEFT | Graphics.TOP,
@@ -2122,7 +2122,6 @@ public class LSDefenseCover extends BaseSystem {
 
 			case 0:
 			    PromotionSystem.showForceUpdate();
-			    if(PromotionSystem.getInstance().state != 3) continueGame();
 			    break;
 			case 1:
 			    PromotionSystem.showForceUpdate();

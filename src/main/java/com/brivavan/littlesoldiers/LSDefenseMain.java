@@ -99,7 +99,9 @@ public class LSDefenseMain extends StageApplicationAdapter {
                 Sys.soundRoot + "start", // 37
                 Sys.soundRoot + "upgrade0",
                 Sys.soundRoot + "upgrade1", // 39
-                Sys.soundRoot + "victory" };
+                Sys.soundRoot + "victory",
+                Sys.soundRoot + "preparestart", // 41
+                Sys.soundRoot + "bomber1" };
         SoundPlayer.init(s1);
         SoundPlayer.setSndLength(new long[] { 1323, 1811, 1811, 4109, 2043, 15487, 650, 1021, 3186,
                 1834, 1834, 5735, 3831, 1091, 1811, 2577, 2972, 2182, 4318, 4272, 4133, 3157, 3390,

@@ -1677,7 +1677,7 @@ public class LSDefenseMapManager extends MapManager {
 					int offset = showSelectedTowerOffset[showSelectedTowerStep];
 					control.getFrame(11).paintFrame(g, controlArea[6].right() - offset, controlArea[6].centerY());
 					TurretDef.TowerBean bean = TurretDef.datas[towerIds[selectedTowerIndex]];
-					String name = Lan.helpNames[selectedTowerIndex];
+					String name = Lan.helpNames[selectedTowerIndex + 1];
 					String type = bean.name.substring(bean.name.indexOf("(") + 1, bean.name.indexOf(")"));
 					towers[selectedTowerIndex].anim.getFrame(15).paintFrame(g, towerDescriptArea[0].centerX(), towerDescriptArea[0].centerY());
 

@@ -1,10 +1,15 @@
 package com.brivavan.littlesoldiers;
 
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mockConstruction;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
 import com.brivavan.Headless;
 import com.brivavan.engine.SimpleGame;
+import com.brivavan.j2me.lcdui.Font;
 import com.brivavan.j2me.lcdui.Graphics;
 
 import java.io.File;
@@ -13,12 +18,12 @@ import org.mockito.MockedConstruction;
 
 /**
  * The desktop program as LittleSoldierDefenseDesktop joins it (LSDefenseMain with the desktop handler), created
- * headless: its Graphics is a Mockito mock, frames are driven with render/renderHUD, touches go in through the
+ * headless (the handler a Mockito spy): its Graphics is a Mockito mock, frames are driven with render/renderHUD, touches go in through the
  * input processor in device pixels (the window is 800x480), saves go to a fresh folder.
  */
 public class Game {
 	private static MockedConstruction<Graphics> graphics;
-	public LittleSoldierDefenseDesktop desktop = new LittleSoldierDefenseDesktop();
+	public LittleSoldierDefenseDesktop desktop = spy(new LittleSoldierDefenseDesktop());
 	public LSDefenseMain main;
 	public Graphics g;
 
@@ -29,7 +34,12 @@ public class Game {
 	public Game(boolean freshRecords) {
 		Headless.init();
 		if (graphics == null) {
-			graphics = mockConstruction(Graphics.class);
+			graphics = mockConstruction(Graphics.class, (g, c) -> {
+				// the font last set is the font drawn with
+				Font[] font = { Font.getDefaultFont() };
+				doAnswer(i -> font[0] = i.getArgument(0)).when(g).setFont(any());
+				when(g.getFont()).thenAnswer(i -> font[0]);
+			});
 		}
 		if (freshRecords) {
 			delete(Gdx.files.external(LSDefenseMain.REC_PATH).file());

@@ -89,6 +89,7 @@ public class CannonBullet extends BaseBullet {
 	@Override
 	public void execute() {
 		dead = true;
+		setInUse(false);
 		Role ro = map.roleList.start;
 		while (ro != null) {
 			if (ro instanceof BaseEnemy) {

@@ -104,7 +104,7 @@ abstract public class Activity_CatCoinPlugin_Layer extends CatMMAndroidApplicati
 	protected void onResume() {
 		super.onResume();
 		try {
-			File file = new File("/sdcard/brivavan/coins_plugin_v1");
+			File file = new File(android.os.Environment.getExternalStorageDirectory(), "brivavan/coins_plugin_v1");
 			if (file.exists()) {
 				DataInputStream din = new DataInputStream(new FileInputStream(file));
 				int len = din.readInt();
@@ -269,9 +269,9 @@ abstract public class Activity_CatCoinPlugin_Layer extends CatMMAndroidApplicati
 	}
 
 	private void installApk() {
-		String filePath = "/sdcard/brivavan/Z_Cat_Plugin.apk";
+		String filePath = android.os.Environment.getExternalStorageDirectory() + "/brivavan/Z_Cat_Plugin.apk";
 
-		String pathdir = "/sdcard/brivavan/";
+		String pathdir = android.os.Environment.getExternalStorageDirectory() + "/brivavan/";
 		File dir = new File(pathdir);
 		if (!dir.exists()) {
 			try {
@@ -282,7 +282,7 @@ abstract public class Activity_CatCoinPlugin_Layer extends CatMMAndroidApplicati
 			}
 		}
 
-		File sdcardFile = new File("/sdcard/brivavan/Z_Cat_Plugin.apk");
+		File sdcardFile = new File(filePath);
 		if (sdcardFile.exists()) {
 			sdcardFile.delete();
 		}
