@@ -224,7 +224,8 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 			touchX[pointer] = screenX;
 			touchY[pointer] = screenY;
 			touchCount++;
-			pinchDistance = 0;
+			// 双指缩放从两指按下时的距离算起
+			pinchDistance = touched[0] && touched[1] ? (float) Math.hypot(touchX[0] - touchX[1], touchY[0] - touchY[1]) : 0;
 		}
 		Global.HUDpressX = Global.HUDcurrX = toHUDX(screenX);
 		Global.HUDpressY = Global.HUDcurrY = toHUDY(screenY);

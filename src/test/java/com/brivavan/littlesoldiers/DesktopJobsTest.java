@@ -15,14 +15,20 @@ import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.math.Vector2;
+import com.brivavan.android.StageApplicationAdapter;
 import com.brivavan.android.resource.MusicPlayer;
 import com.brivavan.engine.SimpleGame;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.engine.animation.normal.Playerr;
+import com.brivavan.engine.map.sprite.Role;
+import com.brivavan.littlesoldiers.def.TurretDef;
+import com.brivavan.littlesoldiers.tower.BaseTurret;
 import com.brivavan.littlesoldiers.lan.Lan;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,5 +118,106 @@ public class DesktopJobsTest {
 		assertSame(again.mm(), again.game().currSubSys);
 		assertEquals(0, again.mm().level);
 		assertEquals(wave, again.mm().handler.wave);
+	}
+
+	@Test
+	public void levelSelectPagesStarGatesDifficultiesArmoryModesAndLoading() {
+		Game game = new Game().toMainMenu();
+		LSDefenseCover cover = game.cover();
+		tap(game, "UI_Cover", 0, 1);
+		tap(game, "UI_SelectLv", 1, 1);
+		verify(game.desktop).showToast("Please finish level 1 first.");
+		assertEquals(0, cover.selectedLevel);
+		Arrays.fill(cover.levelOpen, true);
+		for (int page = 0; page < 5; page++) {
+			tap(game, "UI_SelectLv", page + 1, 14);
+			assertEquals(page * 15 + 14, cover.selectedLevel);
+			tap(game, "UI_SelectLv", 0, 12);
+		}
+		assertEquals(74, cover.selectedLevel);
+		tap(game, "UI_SelectLv", 0, 11);
+		tap(game, "UI_SelectLv", 2, 3);
+		assertEquals(48, cover.selectedLevel);
+		tap(game, "UI_SelectLv", 0, 2);
+		assertEquals(2, cover.diff);
+		tap(game, "UI_SelectLv", 0, 9);
+		assertEquals(LSDefenseCover.ARMORY, cover.state);
+		game.key(Keys.BACK).steps(1);
+		tap(game, "UI_SelectLv", 0, 3);
+		assertEquals(LSDefenseCover.MODE_SELECT, cover.state);
+		tap(game, "UI_Mode", 0, 1);
+		verify(game.desktop).showToast(Lan.need20stars);
+		assertFalse(SimpleGame.showLoading);
+		cover.stars[0] = 100;
+		tap(game, "UI_Mode", 0, 1);
+		assertTrue(SimpleGame.showLoading);
+		for (String s : new String[] { Lan.levelName[48], Lan.mode[1], Lan.dd[2] }) {
+			verify(game.g, atLeastOnce()).drawString(eq(s), anyFloat(), anyFloat(), anyInt());
+		}
+		while (SimpleGame.showLoading) {
+			game.steps(1);
+		}
+		assertSame(game.mm(), game.game().currSubSys);
+		assertEquals(48, game.mm().level);
+		assertEquals(1, game.mm().mode);
+		assertEquals(2, game.mm().diff);
+	}
+
+	static void build(Game game, int tower, int tx, int ty) {
+		CollisionArea button = area("UI_Turret", Statics.bigControl ? 0 : 2, tower);
+		Vector2 at = StageApplicationAdapter.instance.convertPt2HUD(tx * 60 + 30, ty * 60 + 30);
+		game.main.touchDown((int) button.centerX(), (int) button.centerY(), 0, 0);
+		game.main.touchDragged((int) at.x, (int) at.y, 0);
+		game.main.touchUp((int) at.x, (int) at.y, 0, 0);
+		game.steps(1);
+	}
+
+	static int count(LSDefenseMapManager mm, Class<?> type) {
+		int n = 0;
+		for (Role r = mm.map.roleList.start; r != null; r = r.next) {
+			if (type.isInstance(r)) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void aLevelTutorialTowersWavesKillsAndLives() throws Exception {
+		Game game = new Game().toMainMenu().play(0, 0);
+		LSDefenseMapManager mm = game.mm();
+		assertEquals("the tutorial on the first play", LSDefenseMapManager.TUTORIAL, mm.state);
+		tap(game, "UI_Tutorial", 5, 2);
+		assertEquals(LSDefenseMapManager.NORMAL, mm.state);
+		assertTrue(Statics.finishTutorial);
+		mm.money = 5000;
+		int[][] tiles = { { 5, 5 }, { 9, 5 }, { 12, 10 }, { 13, 8 }, { 17, 8 }, { 26, 7 } };
+		float price = 0;
+		for (int t = 0; t < 6; t++) {
+			build(game, t, tiles[t][0], tiles[t][1]);
+			price += TurretDef.datas[t].buildMoney;
+		}
+		assertEquals(6, count(mm, BaseTurret.class));
+		assertEquals(5000 - price, mm.money, 0);
+		int[] arrows = (int[]) field(mm, "showArrows");
+		boolean announced = false;
+		int life = mm.life;
+		while (mm.handler.wave < 2) {
+			game.steps(1);
+			announced |= arrows[0] > 0;
+		}
+		assertTrue("the wave is announced at its entrance", announced);
+		assertTrue("kills give score", mm.score > 0);
+		assertTrue("and money", mm.money > 5000 - price);
+		mm.map.roleList.remove(mm.map.roleList.start);
+		while (mm.life == life && mm.state == LSDefenseMapManager.NORMAL) {
+			for (Role r = mm.map.roleList.start; r != null; r = r.next) {
+				if (r instanceof BaseTurret) {
+					mm.map.roleList.remove(r);
+				}
+			}
+			game.steps(1);
+		}
+		assertTrue("an enemy that gets through costs lives", mm.life < life);
 	}
 }
