@@ -11,20 +11,27 @@ import static org.mockito.ArgumentMatchers.floatThat;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.reset;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Vector2;
 import com.brivavan.android.StageApplicationAdapter;
 import com.brivavan.android.resource.MusicPlayer;
+import com.brivavan.engine.Global;
 import com.brivavan.engine.SimpleGame;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.engine.map.sprite.Role;
+import com.brivavan.littlesoldiers.def.Enemys;
+import com.brivavan.littlesoldiers.def.Level;
 import com.brivavan.littlesoldiers.def.TurretDef;
 import com.brivavan.littlesoldiers.tower.BaseTurret;
+import com.brivavan.promotion.ui.PromotionSystem;
 import com.brivavan.littlesoldiers.lan.Lan;
 
 import java.lang.reflect.Field;
@@ -219,5 +226,192 @@ public class DesktopJobsTest {
 			game.steps(1);
 		}
 		assertTrue("an enemy that gets through costs lives", mm.life < life);
+	}
+
+	/**
+	 * Fast-forward (the X key) to the end of the level or of the given waves, closing the medals shown meanwhile
+	 */
+	static void run(Game game, int waves) {
+		LSDefenseMapManager mm = game.mm();
+		when(Gdx.input.isKeyPressed(Keys.X)).thenReturn(true);
+		try {
+			while (mm.state != LSDefenseMapManager.FINISH && mm.handler.wave < waves) {
+				game.steps(1);
+				if (mm.state == LSDefenseMapManager.SHOW_MEDAL) {
+					tap(game, "UI_MedalInfo", 0, 3);
+					game.steps(30);
+				}
+			}
+		} finally {
+			reset(Gdx.input);
+		}
+	}
+
+	@Test
+	public void victoryGivesStarsTheNextLevelPointsAndMedalsAllSaved() {
+		Statics.finishTutorial = true;
+		Game game = new Game().toMainMenu();
+		game.cover().diff = 1;
+		game.play(0, 0);
+		LSDefenseMapManager mm = game.mm();
+		mm.money = 3000;
+		for (int x = 3; x < 15; x += 2) {
+			build(game, 0, x, 4);
+		}
+		mm.life = 1000;
+		float points = game.cover().point.getValue();
+		run(game, 99);
+		assertTrue(mm.win);
+		assertEquals(2, game.cover().stars[0]);
+		assertTrue(game.cover().levelOpen[1]);
+		verify(game.desktop).showToast("Level 2 unlock!");
+		assertTrue(mm.score > 0);
+		assertTrue("upgrade points from the score and the medals", game.cover().point.getValue() > points);
+		assertTrue("medals", game.cover().achieveUnlock[3]);
+		tap(game, "UI_Vic", 0, 2);
+		assertSame(game.cover(), game.game().currSubSys);
+		assertEquals(LSDefenseCover.LEVEL_SELECT, game.cover().state);
+		LSDefenseCover again = new Game(false).toMainMenu().cover();
+		assertEquals(2, again.stars[0]);
+		assertTrue(again.levelOpen[1]);
+		assertTrue(again.achieveUnlock[3]);
+	}
+
+	@Test
+	public void singleLifeEndsAtTheFirstLossAndEndlessGoesOnStronger() {
+		Statics.finishTutorial = true;
+		Game game = new Game().toMainMenu().play(0, LSDefenseMapManager.MODE_SINGLELIFE);
+		assertEquals(1, game.mm().life);
+		run(game, 99);
+		assertFalse(game.mm().win);
+		assertEquals(0, game.mm().life);
+		game = new Game().toMainMenu().play(0, LSDefenseMapManager.MODE_ENDLESS);
+		game.mm().life = 100000;
+		int waves = Level.datas[0].waves;
+		run(game, waves + 1);
+		assertEquals(LSDefenseMapManager.NORMAL, game.mm().state);
+		float[] hp = game.mm().handler.hp;
+		assertTrue("past the last wave, with more hit points", hp[0] > Enemys.datas[0].hp);
+	}
+
+	@Test
+	public void progressIsKeptBetweenRuns() {
+		Statics.finishTutorial = true;
+		Game game = new Game().toMainMenu();
+		LSDefenseCover cover = game.cover();
+		cover.stars[3] = 3;
+		cover.levelOpen[4] = true;
+		cover.point.setValue(4321);
+		cover.shopItemsLevel[2] = 5;
+		cover.achieveUnlock[7] = true;
+		Statics.showTile = true;
+		cover.saveStarRMS();
+		cover.saveShopRMS();
+		cover.saveAchieveRMS();
+		cover.saveUserRMS();
+		game.play(0, 0);
+		game.mm().money = 777;
+		build(game, 0, 5, 5);
+		tap(game, "UI_Control", 0, 2);
+		tap(game, "UI_Menu", 0, 2);
+		Statics.showTile = false;
+		Game again = new Game(false).toMainMenu();
+		cover = again.cover();
+		assertEquals(3, cover.stars[3]);
+		assertTrue(cover.levelOpen[4]);
+		assertEquals(4321, cover.getPts());
+		assertEquals(5, cover.shopItemsLevel[2]);
+		assertTrue(cover.achieveUnlock[7]);
+		assertTrue(Statics.showTile);
+		tap(again, "UI_Cover", 0, 0);
+		while (SimpleGame.showLoading) {
+			again.steps(1);
+		}
+		assertSame(again.mm(), again.game().currSubSys);
+		assertEquals(677, again.mm().money, 0);
+		assertEquals(1, count(again.mm(), BaseTurret.class));
+	}
+
+	@Test
+	public void armorySpendsPointsAndTheBuyDialogCallsTheHandler() {
+		Game game = new Game().toMainMenu();
+		LSDefenseCover cover = game.cover();
+		tap(game, "UI_Cover", 0, 2);
+		tap(game, "UI_Armory", 2, 7);
+		tap(game, "UI_Armory", 2, 20);
+		assertEquals("50 points buy nothing", 0, cover.shopItemsLevel[0]);
+		verify(game.desktop).showEnterShopDialog(Lan.getMorePoint);
+		tap(game, "UI_Armory", 2, 5);
+		assertEquals(LSDefenseCover.BUY_POINT_DIALOG, cover.state);
+		tap(game, "UI_Buy", 0, 0);
+		verify(game.desktop).buy(0);
+		assertEquals(3050, cover.getPts());
+		game.key(Keys.BACK).steps(1);
+		tap(game, "UI_Armory", 2, 7);
+		tap(game, "UI_Armory", 2, 20);
+		assertEquals(1, cover.shopItemsLevel[0]);
+		assertEquals(2950, cover.getPts());
+		tap(game, "UI_Armory", 2, 19);
+		assertEquals("sold back for half", 0, cover.shopItemsLevel[0]);
+		assertEquals(3000, cover.getPts());
+	}
+
+	@Test
+	public void settingsMedalsAndHelpPages() {
+		Game game = new Game().toMainMenu();
+		LSDefenseCover cover = game.cover();
+		tap(game, "UI_Cover", 0, 3);
+		tap(game, "UI_Setting", 0, 0);
+		assertEquals(1, Statics.GRAPHICS_LEVEL);
+		tap(game, "UI_Setting", 0, 3);
+		assertFalse(Global.enableSound);
+		tap(game, "UI_Setting", 0, 7);
+		assertFalse(Statics.bigControl);
+		tap(game, "UI_Setting", 0, 8);
+		assertEquals(LSDefenseCover.MAIN_MENU, cover.state);
+		Statics.GRAPHICS_LEVEL = 0;
+		Statics.bigControl = true;
+		cover.loadUserRMS();
+		assertEquals("saved", 1, Statics.GRAPHICS_LEVEL);
+		assertFalse(Statics.bigControl);
+		tap(game, "UI_Setting", 0, 1);
+		tap(game, "UI_Cover", 0, 3);
+		tap(game, "UI_Setting", 0, 1);
+		tap(game, "UI_Setting", 0, 2);
+		tap(game, "UI_Setting", 0, 6);
+		tap(game, "UI_Setting", 0, 8);
+		tap(game, "UI_Cover", 0, 6);
+		tap(game, "UI_Medals", 21, 4);
+		verify(game.g, atLeastOnce()).drawString(eq(Lan.medalName[4]), anyFloat(), anyFloat(), anyInt());
+		tap(game, "UI_Medals", 26, 1);
+		tap(game, "UI_Armory", 2, 0);
+		assertEquals(LSDefenseCover.MAIN_MENU, cover.state);
+		tap(game, "UI_Cover", 0, 7);
+		tap(game, "UI_Help", 0, 1);
+		tap(game, "UI_Help", 0, 1);
+		verify(game.g, atLeastOnce()).drawString(eq(Lan.helpNames[2]), anyFloat(), anyFloat(), anyInt());
+		tap(game, "UI_Help", 0, 0);
+		tap(game, "UI_Help", 0, 0);
+		tap(game, "UI_Help", 0, 0);
+		verify(game.g, atLeastOnce()).drawString(eq(Lan.helpNames[17]), anyFloat(), anyFloat(), anyInt());
+		tap(game, "UI_Help", 0, 3);
+		assertEquals(LSDefenseCover.MAIN_MENU, cover.state);
+	}
+
+	@Test
+	public void theDebugKeysShowPromotionsAndXFastForwards() throws Exception {
+		Statics.finishTutorial = true;
+		Game game = new Game().toMainMenu().play(0, 0);
+		game.key(8);
+		assertEquals(0, PromotionSystem.getInstance().state);
+		game.tap(400, 240);
+		assertEquals(-1, PromotionSystem.getInstance().state);
+		game.key(12);
+		tap(game, "UI_Turret", 0, 14);
+		int steps = (Integer) field(game.mm(), "gameCount");
+		when(Gdx.input.isKeyPressed(Keys.X)).thenReturn(true);
+		game.steps(1);
+		reset(Gdx.input);
+		assertEquals("one frame and twenty more", steps + 21, field(game.mm(), "gameCount"));
 	}
 }
