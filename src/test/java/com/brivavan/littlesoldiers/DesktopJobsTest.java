@@ -170,13 +170,10 @@ public class DesktopJobsTest {
 		assertEquals(2, game.mm().diff);
 	}
 
-	static void build(Game game, int tower, int tx, int ty) {
+	public static void build(Game game, int tower, int tx, int ty) {
 		CollisionArea button = area("UI_Turret", Statics.bigControl ? 0 : 2, tower);
 		Vector2 at = StageApplicationAdapter.instance.convertPt2HUD(tx * 60 + 30, ty * 60 + 30);
-		game.main.touchDown((int) button.centerX(), (int) button.centerY(), 0, 0);
-		game.main.touchDragged((int) at.x, (int) at.y, 0);
-		game.main.touchUp((int) at.x, (int) at.y, 0, 0);
-		game.steps(1);
+		game.drag(button.centerX(), button.centerY(), at.x, at.y).steps(1);
 	}
 
 	static int count(LSDefenseMapManager mm, Class<?> type) {

@@ -102,6 +102,16 @@ public class Game {
 		return this;
 	}
 
+	/**
+	 * A finger put down at one point, slid to another and lifted there
+	 */
+	public Game drag(float x0, float y0, float x1, float y1) {
+		main.touchDown((int) x0, (int) y0, 0, 0);
+		main.touchDragged((int) x1, (int) y1, 0);
+		main.touchUp((int) x1, (int) y1, 0, 0);
+		return this;
+	}
+
 	public Game key(int key) {
 		main.keyDown(key);
 		main.keyUp(key);

@@ -134,15 +134,11 @@ public class LevelPlayTest {
 		play(0);
 		CollisionArea stopWatch = area("UI_Turret", 0, 14);
 		Vector2 row = StageApplicationAdapter.instance.convertPt2HUD(600, 8 * 60 + 30);
-		game.main.touchDown((int) stopWatch.centerX(), (int) stopWatch.centerY(), 0, 0);
-		game.main.touchDragged((int) row.x, (int) row.y, 0);
-		game.main.touchUp((int) row.x, (int) row.y, 0, 0);
+		game.drag(stopWatch.centerX(), stopWatch.centerY(), row.x, row.y);
 		assertTrue(LSDefenseMapManager.overSky.elementAt(0) instanceof Bomber);
 		assertEquals("the stopwatch starts again", 0, field(mm, "gameCount"));
 		CollisionArea pumpkin = area("UI_Turret", 0, 15);
-		game.main.touchDown((int) pumpkin.centerX(), (int) pumpkin.centerY(), 0, 0);
-		game.main.touchDragged((int) row.x, (int) row.y, 0);
-		game.main.touchUp((int) row.x, (int) row.y, 0, 0);
+		game.drag(pumpkin.centerX(), pumpkin.centerY(), row.x, row.y);
 		assertEquals(2, mm.pumpkinBombSum);
 		assertTrue(LSDefenseMapManager.overSky.elementAt(1) instanceof Bomber1);
 		boolean bombs = false;
@@ -179,9 +175,7 @@ public class LevelPlayTest {
 		int pumpkins = mm.pumpkinBombSum;
 		// collected by a finger sliding over it
 		Vector2 at = StageApplicationAdapter.instance.convertPt2HUD(pick.x, pick.y);
-		game.main.touchDown((int) at.x, (int) at.y, 0, 0);
-		game.main.touchDragged((int) at.x, (int) at.y, 0);
-		game.main.touchUp((int) at.x, (int) at.y, 0, 0);
+		game.drag(at.x, at.y, at.x, at.y);
 		assertTrue(pick.picked);
 		game.steps(100);
 		assertTrue("money or a pumpkin bomb", mm.money > money || mm.pumpkinBombSum > pumpkins);

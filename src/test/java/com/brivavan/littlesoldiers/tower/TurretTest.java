@@ -12,17 +12,13 @@ import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Vector2;
 import com.brivavan.Headless;
-import com.brivavan.android.StageApplicationAdapter;
 import com.brivavan.android.resource.CatFileReader;
 import com.brivavan.editor.particleeditor.data.ParticleSystemDef;
-import com.brivavan.engine.Global;
 import com.brivavan.engine.Sys;
-import com.brivavan.engine.animation.normal.CollisionArea;
-import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.engine.map.sprite.Role;
 import com.brivavan.j2me.lcdui.Graphics;
+import com.brivavan.littlesoldiers.DesktopJobsTest;
 import com.brivavan.littlesoldiers.Game;
 import com.brivavan.littlesoldiers.LSDefenseMapManager;
 import com.brivavan.littlesoldiers.Statics;
@@ -73,12 +69,7 @@ public class TurretTest {
 	/** drags tower id from its button in the tower bar onto tile (tx, ty), as a player builds it */
 	private void build(int id) {
 		int tx = SITE[id][0], ty = SITE[id][1];
-		CollisionArea button = new Playerr(Sys.spriteRoot + "UI_Turret", true, true).getFrame(Statics.bigControl ? 0 : 2)
-		        .getReformedCollisionAreas(0, 5, Global.halfScrW, Global.halfScrH)[id];
-		Vector2 to = StageApplicationAdapter.instance.convertPt2HUD(tx * 60 + 30, ty * 60 + 30);
-		game.main.touchDown((int) button.centerX(), (int) button.centerY(), 0, 0);
-		game.main.touchDragged((int) to.x, (int) to.y, 0);
-		game.main.touchUp((int) to.x, (int) to.y, 0, 0);
+		DesktopJobsTest.build(game, id, tx, ty);
 		for (Role r = mm.map.roleList.start; r != null; r = r.next) {
 			if (r instanceof BaseTurret && r.xTile == tx && r.yTile == ty) {
 				assertEquals(id, ((BaseTurret) r).towerId);
