@@ -8,36 +8,19 @@ import com.brivavan.j2me.lcdui.Font;
 
 import java.util.Hashtable;
 
-/**
- * 引擎全局状态
- */
 public class Global {
-	/**
-	 * 逻辑屏幕（世界层）分辨率
-	 */
 	public static int scrWidth = 800;
 	public static int scrHeight = 480;
 	public static int halfScrW = 400;
 	public static int halfScrH = 240;
 
-	/**
-	 * HUD层分辨率
-	 */
 	public static int HUDWidth = 800;
 	public static int HUDHeight = 480;
 
-	/**
-	 * 逻辑坐标到设备像素的缩放
-	 */
 	public static float SCALE_WIDTH = 1;
 	public static float SCALE_HEIGHT = 1;
 
-	/**
-	 * 每帧逻辑的毫秒数
-	 */
 	public static int frameDuration = 50;
-
-	public static String rootSuffix = "";
 
 	public static boolean enableSound = true;
 	public static boolean needItalicFont;
@@ -49,9 +32,6 @@ public class Global {
 	public static Font fontBoldFree = new Font(Font.STYLE_BOLD, Font.SIZE_TRUETYPE);
 	public static Font fontItalicFree = new Font(Font.STYLE_ITALIC, Font.SIZE_TRUETYPE);
 
-	/**
-	 * HUD层当前触点与按下时的触点
-	 */
 	public static float HUDcurrX, HUDcurrY;
 	public static float HUDpressX, HUDpressY;
 
@@ -90,17 +70,10 @@ public class Global {
 		frameDuration = ms;
 	}
 
-	/**
-	 * 设置资源根目录，各类资源目录由此得出
-	 */
 	public static void setRootSuffix(String suffix) {
-		rootSuffix = suffix;
 		Sys.setRoot(suffix);
 	}
 
-	/**
-	 * 载入引擎数据表（物品、任务、脚本常量、存档栏位）
-	 */
 	public static void loadBin() {
 		itemList = new Item[0];
 		missions = new Mission[0];

@@ -1,15 +1,6 @@
 package com.brivavan.engine;
 
-/**
- * 资源路径与语言设置
- */
 public class Sys {
-	public static final int LAN_EN = 0;
-	public static final int LAN_CN_ZH = 1;
-	public static final int LAN_CN_TW = 2;
-	public static final int LAN_JP = 3;
-	public static final int LAN_KR = 4;
-
 	public static String spriteRoot = "sprite/";
 	public static String imgRoot = "img/";
 	public static String soundRoot = "sound/";
@@ -19,18 +10,13 @@ public class Sys {
 	public static String mapRoot = "map/";
 	public static String addPngRoot = "png/";
 
-	/**
-	 * 地图通行层按字节存储（否则按布尔值）
-	 */
+	// 通行层按字节存储
 	public static boolean BYTE_LOGIC_MAP = true;
 
-	/**
-	 * 默认字体的行高
-	 */
 	public static int fontHeight = 20;
 
-	public static int lan = LAN_EN;
-	private static int[] supported = { LAN_EN };
+	public static int lan = 0;
+	private static int[] supported = { 0 };
 
 	public static void setSupportedLanguage(int... lans) {
 		supported = lans;

@@ -2122,6 +2122,7 @@ public class LSDefenseCover extends BaseSystem {
 
 			case 0:
 			    PromotionSystem.showForceUpdate();
+			    if(PromotionSystem.getInstance().state != 3) continueGame();
 			    break;
 			case 1:
 			    PromotionSystem.showForceUpdate();

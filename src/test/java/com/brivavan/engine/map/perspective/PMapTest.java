@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 
-import com.brivavan.Headless;
 import com.brivavan.engine.Sys;
 import com.brivavan.engine.map.sprite.AnimatedBlock;
 import com.brivavan.engine.map.sprite.Block;
 import com.brivavan.engine.map.sprite.Role;
+import com.brivavan.engine.map.sprite.RoleList;
 import com.brivavan.engine.map.sprite.StillBlock;
 import com.brivavan.j2me.lcdui.Graphics;
 import com.brivavan.littlesoldiers.Game;
@@ -49,8 +49,9 @@ public class PMapTest {
 
 	@Test
 	public void rolesAndBlocksArePaintedByDepthThenByTheirFeet() {
-		Headless.init();
-		BlankMap map = new BlankMap(null);
+		PMap map = new Game().toMainMenu().play(0, 0).mm().map;
+		map.roleList = new RoleList();
+		map.jumpSprite = new Block[0];
 		map.setViewport(0, 0, 600, 300);
 		map.mapSprite_bottom = new Block[] { block("under", 50, 0) };
 		map.mapSprite = new Block[] { block("tree", 0, 100), block("rock", 0, 20) };

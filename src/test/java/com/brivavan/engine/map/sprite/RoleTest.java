@@ -6,9 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.brivavan.Headless;
 import com.brivavan.engine.entity.Entity;
-import com.brivavan.engine.map.perspective.BlankMap;
 import com.brivavan.engine.map.perspective.PMap;
+import com.brivavan.littlesoldiers.LSDefenseMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,14 +19,15 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class RoleTest {
-	private BlankMap map;
+	private PMap map;
 	private Role role;
 
 	// 8 x 5 tiles, a wall down column 3 with a gap in the last row
 	@Before
 	public void map() {
 		PMap.tileWH = 60;
-		map = new BlankMap(null);
+		Headless.init();
+		map = new LSDefenseMap(null);
 		map.pass = new byte[5][8];
 		map.pass[0][3] = map.pass[1][3] = map.pass[2][3] = map.pass[3][3] = 1;
 		role = new Role();
