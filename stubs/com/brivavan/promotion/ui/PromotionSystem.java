@@ -48,9 +48,6 @@ public class PromotionSystem {
 		}
 	}
 
-	/**
-	 * Nothing is fetched, so no reward is ever pending.
-	 */
 	public static void getReward(IPromoSystemRewardHandler rewardHandler) {
 	}
 
@@ -66,9 +63,6 @@ public class PromotionSystem {
 		}
 	}
 
-	/**
-	 * Shows the update screen only when an update is required, which nothing here ever says.
-	 */
 	public static void showForceUpdate() {
 	}
 

@@ -10,11 +10,7 @@ import com.badlogic.gdx.utils.TimeUtils;
 import com.brivavan.engine.Global;
 import com.brivavan.j2me.lcdui.Graphics;
 
-/**
- * 引擎的libGDX程序外壳：世界层摄像机（可拖动、双指缩放）、HUD层投影、
- * 按帧率调度绘制，并把触摸与按键转成世界坐标与HUD坐标的回调。
- * 世界坐标与HUD坐标都以左上角为原点，y向下；摄像机位置为OpenGL坐标（y向上）
- */
+// 世界坐标与HUD坐标以左上角为原点，y向下；摄像机位置为OpenGL坐标
 public abstract class StageApplicationAdapter implements ApplicationListener, InputProcessor {
 	public static StageApplicationAdapter instance;
 
@@ -22,18 +18,13 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 	private OrthographicCamera hudCamera;
 	protected Graphics g;
 
-	/**
-	 * 缩放倍数（放大为大于1）的下限与当前值
-	 */
 	public float minPinchZoom = 1;
 	public float targetPinchZoom = 1;
 	private float maxPinchZoom = 1.5f;
 	private float pinchZoomStep = 0.05f;
 	private boolean enablePinchZoom;
 
-	/**
-	 * 摄像机须停留的世界区域（世界坐标），宽为0时不限制
-	 */
+	// 摄像机须停留的区域（世界坐标），宽为0时不限制
 	private float rectX, rectY, rectW, rectH;
 
 	private int fps = 30;
@@ -49,9 +40,6 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 		instance = this;
 	}
 
-	/**
-	 * create()开始时调用：分辨率、帧率等设置
-	 */
 	public abstract void initGameSettings();
 
 	public abstract void render(Graphics g);
@@ -88,9 +76,6 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 		pinchZoomStep = step;
 	}
 
-	/**
-	 * 限制摄像机只看区域(x, y, w, h)之内（世界坐标），同时得出能看全区域的最小缩放倍数
-	 */
 	public void setCameraRect(float x, float y, float w, float h) {
 		rectX = x;
 		rectY = y;
@@ -102,9 +87,6 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 		clampCamera();
 	}
 
-	/**
-	 * 每帧：等到一帧的时间（帧率与逻辑帧长中较慢者），画世界层再画HUD层
-	 */
 	@Override
 	public void render() {
 		long frameTime = Math.max(1000 / fps, Global.frameDuration);
@@ -128,9 +110,7 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 		repaint();
 	}
 
-	/**
-	 * 只画HUD层（读取时的立即重画也用它）
-	 */
+	// 只画HUD层
 	public void repaint() {
 		if (g == null) {
 			return;
@@ -171,9 +151,6 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 		clampCamera();
 	}
 
-	/**
-	 * 世界坐标转HUD坐标
-	 */
 	public Vector2 convertPt2HUD(float x, float y) {
 		float zoom = 1 / targetPinchZoom;
 		float sx = (x - camera.position.x) / zoom + Global.halfScrW;
@@ -285,9 +262,6 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 		return false;
 	}
 
-	/**
-	 * 鼠标滚轮按步长缩放
-	 */
 	@Override
 	public boolean scrolled(int amount) {
 		if (enablePinchZoom) {
@@ -315,9 +289,7 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 		return true;
 	}
 
-	/**
-	 * 世界坐标的触摸，返回true则不拖动地图
-	 */
+	// 返回true则不拖动地图
 	public boolean pTouchDown(float x, float y, int pointer) {
 		return false;
 	}
@@ -330,9 +302,6 @@ public abstract class StageApplicationAdapter implements ApplicationListener, In
 		return false;
 	}
 
-	/**
-	 * HUD坐标的触摸
-	 */
 	public void pHUDToucDown(float x, float y, int pointer) {
 	}
 

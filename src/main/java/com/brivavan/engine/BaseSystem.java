@@ -2,29 +2,18 @@ package com.brivavan.engine;
 
 import com.brivavan.j2me.lcdui.Graphics;
 
-/**
- * 游戏的一个子系统（封面菜单、地图等），由SimpleGame调度
- */
 public abstract class BaseSystem {
 
-	/**
-	 * 成为当前子系统时调用，载入资源
-	 */
 	public void init() {
 	}
 
-	/**
-	 * 离开时调用，释放资源
-	 */
 	public void clear() {
 	}
 
 	public void logic() {
 	}
 
-	/**
-	 * 世界层绘制，(offx, offy)为震屏偏移
-	 */
+	// (offx, offy)为震屏偏移
 	public void paint(Graphics g, float offx, float offy) {
 	}
 

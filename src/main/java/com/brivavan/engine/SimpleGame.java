@@ -5,13 +5,8 @@ import com.brivavan.engine.map.MapManager;
 import com.brivavan.engine.util.Tool;
 import com.brivavan.j2me.lcdui.Graphics;
 
-/**
- * 游戏容器：调度当前子系统的逻辑、绘制与输入，管理读取画面、震屏与闪屏
- */
 public class SimpleGame {
-	/**
-	 * 读取画面：是否显示，进度(0-100)，进度可走到的位置
-	 */
+	// 读取画面：是否显示，进度(0-100)，进度可走到的位置
 	public static boolean showLoading;
 	public static int loadingProgress;
 	public static int loadingStop;
@@ -19,18 +14,13 @@ public class SimpleGame {
 	public BaseSystem currSubSys;
 	public MapManager mm;
 
-	/**
-	 * 震屏：剩余步数，类型（2为横竖互换），当前偏移
-	 */
+	// 震屏：剩余步数，类型（2为横竖互换），当前偏移
 	public int shockRemain;
 	public int shockType;
 	public int shockX;
 	public int shockY;
 	private int shockPower;
 
-	/**
-	 * 闪屏剩余步数
-	 */
 	public int splashRemain;
 
 	private boolean loaded;
@@ -41,21 +31,10 @@ public class SimpleGame {
 		instance = this;
 	}
 
-	/**
-	 * 启动时的资源读取完成
-	 */
 	public void onLoadFinish() {
 		loadingProgress = 100;
 	}
 
-	/**
-	 * 切换当前子系统
-	 *
-	 * @param param 保留
-	 * @param clearOld 释放原子系统
-	 * @param initNew 初始化新子系统
-	 * @param loading 显示读取画面
-	 */
 	public void setCurrSys(BaseSystem sys, int param, boolean clearOld, boolean initNew, boolean loading) {
 		if (currSubSys != null && clearOld && currSubSys != sys) {
 			currSubSys.clear();
@@ -92,12 +71,6 @@ public class SimpleGame {
 		}
 	}
 
-	/**
-	 * 震屏
-	 *
-	 * @param power 最大偏移像素
-	 * @param time 持续步数
-	 */
 	public void shock(int power, int time) {
 		shockPower = power;
 		shockRemain = time;
@@ -127,9 +100,6 @@ public class SimpleGame {
 		g.setColor(1, 1, 1, 1);
 	}
 
-	/**
-	 * 立即重画一次（读地图时刷新读取画面）
-	 */
 	public void forceRepaint() {
 		if (StageApplicationAdapter.instance != null) {
 			StageApplicationAdapter.instance.repaint();

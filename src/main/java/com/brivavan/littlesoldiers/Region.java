@@ -1,6 +1,6 @@
 package com.brivavan.littlesoldiers;
 
-/** 图片实际使用区域表（生成）：地图格子图tiles.png为256x64，用到240x60 */
+// 地图格子图tiles.png为256x64，用到240x60
 public class Region {
 	public static String[] paths = { "img/tiles.png" };
 	public static int[] widths = { 240 };

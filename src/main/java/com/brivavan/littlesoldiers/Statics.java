@@ -1,22 +1,12 @@
 package com.brivavan.littlesoldiers;
 
-/**
- * 游戏常量与存档中的用户设置
- */
 public class Statics {
-	/**
-	 * 关卡存档的栏位数
-	 */
+	// 关卡存档的栏位数
 	public static int LV_SUM = 100;
-	/**
-	 * 开放的关卡数
-	 */
 	public static int OPEN_LV = 75;
 	public static int TOWER_SUM = 6;
 
-	/**
-	 * 画质：0高（粒子烟雾），1低
-	 */
+	// 画质：0高（粒子烟雾），1低
 	public static int GRAPHICS_LEVEL = 0;
 	public static boolean showTile;
 	public static boolean finishTutorial;

@@ -1,8 +1,5 @@
 package com.brivavan.littlesoldiers;
 
-/**
- * 游戏统计：虚拟币、道具与关卡的事件
- */
 public interface UMGameHandler {
 	public void bonus(double coin, int trigger);
 

@@ -5,9 +5,7 @@ import com.brivavan.engine.entity.Entity;
 import com.brivavan.engine.map.perspective.PMap;
 import com.brivavan.engine.map.sprite.Role;
 
-/**
- * 看守地图的主角：不显示，不走动
- */
+// 看守地图的主角：不显示，不走动
 public class Watcher extends Role {
 
 	public Watcher(int id, Playerr ani, Entity entity, PMap map) {

@@ -5,10 +5,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.brivavan.editor.particleeditor.data.ParticleSystemDef;
 import com.brivavan.j2me.lcdui.Graphics;
 
-/**
- * 粒子系统：在系统所在位置按定义发射粒子，粒子移动、缩放、淡出直至寿命结束。
- * 发射期（setLifeCycle，按步计，Integer.MAX_VALUE为一直发射）结束且最后一个粒子消失时，通知一次死亡回调
- */
 public class CatParticleSystem {
 
 	public interface ParticleSystemDieHandler {
@@ -43,9 +39,7 @@ public class CatParticleSystem {
 		defaultSecondsElapsed = seconds;
 	}
 
-	/**
-	 * 还要发射的步数：0立即停止发射，Integer.MAX_VALUE一直发射
-	 */
+	// 0立即停止发射，Integer.MAX_VALUE一直发射
 	public void setLifeCycle(int steps) {
 		lifeCycle = steps;
 		if (steps > 0) {

@@ -11,9 +11,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 public class AndroidTools {
-	/**
-	 * 截屏存为PNG文件（path加上".png"），须在GL线程调用
-	 */
+	// 存为path加上".png"，须在GL线程调用
 	public static File makeCapture(String path) throws IOException {
 		int w = Gdx.graphics.getWidth();
 		int h = Gdx.graphics.getHeight();

@@ -11,14 +11,9 @@ import com.brivavan.promotion.IPromoSystemDeviceHandler;
 
 import java.util.List;
 
-/**
- * Android程序的基类：向推广系统提供设备信息，检查已安装的应用
- */
 public abstract class CatAndroidApplication extends AndroidApplication implements IPromoSystemDeviceHandler {
 
-	/**
-	 * 设备号（取不到时用ANDROID_ID）
-	 */
+	// 以ANDROID_ID作设备号
 	@Override
 	public String getIMEI() {
 		return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -6,9 +6,6 @@ import android.net.Uri;
 
 import java.io.File;
 
-/**
- * 系统分享
- */
 public class Share {
 	public static void shareText(Context context, String title, String subject, String text, String email) {
 		Intent intent = new Intent(Intent.ACTION_SEND);

@@ -2,9 +2,7 @@ package com.brivavan.android.resource;
 
 import java.util.Hashtable;
 
-/**
- * 图片实际使用区域表：纹理边长补到2的幂，表中记录图片原本的宽高。路径相对于资源根目录
- */
+// 纹理边长补到2的幂，表中记录图片原本的宽高
 public class ImageRegion {
 	private static Hashtable<String, int[]> regions = new Hashtable<String, int[]>();
 
@@ -15,9 +13,6 @@ public class ImageRegion {
 		}
 	}
 
-	/**
-	 * 图片的使用宽高，不在表中返回null
-	 */
 	public static int[] get(String path) {
 		String p = path.replace('\\', '/');
 		while (p.length() > 0) {

@@ -4,9 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.brivavan.engine.Global;
 
-/**
- * 背景音乐播放，音乐以全路径或不带路径的名字指定
- */
 public class MusicPlayer {
 	private static String suffix = ".ogg";
 	private static String[] paths = new String[0];

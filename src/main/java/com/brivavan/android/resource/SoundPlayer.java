@@ -6,10 +6,7 @@ import com.brivavan.engine.Global;
 
 import java.util.Vector;
 
-/**
- * 音效播放：每个音效有最短间隔（minDivide，毫秒）与同时播放的上限（multiSum），
- * 全部音效同时播放的总数不超过maxSndSum。音效以全路径或不带路径的名字指定
- */
+// 每个音效有最短间隔minDivide（毫秒）与同时播放的上限multiSum
 public class SoundPlayer {
 	public static int[] minDivide = new int[0];
 
@@ -20,9 +17,7 @@ public class SoundPlayer {
 	private static int[] multiSum;
 	private static long[] lastPlay;
 	private static int maxSndSum = 8;
-	/**
-	 * 正在播放的音效：{编号, 结束时间}
-	 */
+	// {编号, 结束时间}
 	private static Vector<long[]> playing = new Vector<long[]>();
 
 	public static void setSuffix(String s) {
@@ -62,10 +57,6 @@ public class SoundPlayer {
 		play(name, false, false);
 	}
 
-	/**
-	 * @param force 不受间隔与数量的限制
-	 * @param restart 先停掉这个音效正在播放的声音
-	 */
 	public static void play(String name, boolean force, boolean restart) {
 		if (!Global.enableSound) {
 			return;

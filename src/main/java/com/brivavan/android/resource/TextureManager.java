@@ -5,13 +5,8 @@ import com.brivavan.engine.Sys;
 
 import java.util.Hashtable;
 
-/**
- * 纹理缓存：同一路径只载入一张纹理，按引用计数释放
- */
 public class TextureManager {
-	/**
-	 * 优先载入当前语言的图片（name_语言号.png）
-	 */
+	// 优先载入当前语言的图片（name_语言号.png）
 	public static boolean localizeImage;
 
 	private static Hashtable<String, Texture> textures = new Hashtable<String, Texture>();

@@ -1,8 +1,5 @@
 package com.brivavan.engine.beans;
 
-/**
- * 物品
- */
 public class Item {
 	public int id;
 	private int value;

@@ -1,8 +1,5 @@
 package com.brivavan.engine.beans;
 
-/**
- * 任务
- */
 public class Mission {
 	public int state;
 }

@@ -4,10 +4,7 @@ import com.brivavan.engine.map.perspective.PMap;
 import com.brivavan.engine.map.sprite.Direction;
 import com.brivavan.engine.map.sprite.Role;
 
-/**
- * 寻路：在地图通行层上（0可走，其余不可走）按上下左右找最短路。
- * 路径为打包的格子（x | y << 16），第一格是角色所在（或正走向）的格子，最后一格是终点
- */
+// 路径为打包的格子（x | y << 16），第一格是角色所在（或正走向）的格子，最后一格是终点
 public class Entity {
 	// 与Direction的朝向对应：下、上、左、右
 	private static final int[] DX = { 0, 0, -1, 1 };
@@ -21,11 +18,6 @@ public class Entity {
 		this.map = map;
 	}
 
-	/**
-	 * 为角色找一条到(dstX, dstY)（像素）的路
-	 *
-	 * @return 路径，起点或终点不可走、或走不到时为null
-	 */
 	public int[] request(Role role, int dstX, int dstY) {
 		byte[][] pass = map.pass;
 		if (pass == null) {
@@ -48,7 +40,7 @@ public class Entity {
 		for (int i = 0; i < dist.length; i++) {
 			dist[i] = -1;
 		}
-		// 从终点向外量距离，量到起点为止
+		// 从终点向外量距离
 		int head = 0, tail = 0;
 		int start = sy * w + sx;
 		dist[ty * w + tx] = 0;

@@ -3,9 +3,6 @@ package com.brivavan.engine.storage;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-/**
- * 可存入存档的对象
- */
 public interface Saveable {
 	public void save(DataBase dataBase);
 

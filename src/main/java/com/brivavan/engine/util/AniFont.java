@@ -3,9 +3,7 @@ package com.brivavan.engine.util;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.j2me.lcdui.Graphics;
 
-/**
- * 用动画帧画的字：第i帧是chars[i]，每个字占width x height
- */
+// 第i帧是chars[i]
 public class AniFont {
 	private Playerr ani;
 	private char[] chars;

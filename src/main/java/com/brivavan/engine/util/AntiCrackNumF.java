@@ -2,9 +2,7 @@ package com.brivavan.engine.util;
 
 import java.util.Random;
 
-/**
- * 防内存修改的浮点数：内存中只存放与随机密钥异或后的值，每次写入都更换密钥
- */
+// 内存中只存放与随机密钥异或后的值，每次写入都更换密钥
 public class AntiCrackNumF {
 	private static final Random random = new Random();
 	private int key;

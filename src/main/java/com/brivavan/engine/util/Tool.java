@@ -11,9 +11,6 @@ import java.util.Vector;
 public class Tool {
 	private static final Random random = new Random();
 
-	/**
-	 * [0, n)之间的随机整数
-	 */
 	public static int getRandom(int n) {
 		if (n <= 0) {
 			return 0;
@@ -21,9 +18,6 @@ public class Tool {
 		return random.nextInt(n);
 	}
 
-	/**
-	 * [min, max]之间的随机整数，min可以大于max
-	 */
 	public static int getRandomIn(int min, int max) {
 		if (min > max) {
 			int t = min;
@@ -37,9 +31,7 @@ public class Tool {
 		return random.nextBoolean();
 	}
 
-	/**
-	 * 1/n的几率
-	 */
+	// 1/n的几率
 	public static boolean getProb(int n) {
 		return getRandom(n) == 0;
 	}
@@ -61,16 +53,10 @@ public class Tool {
 		return (float) Math.sqrt(dx * dx + dy * dy);
 	}
 
-	/**
-	 * 点(px, py)是否在矩形内
-	 */
 	public static boolean inside(float px, float py, float x, float y, float w, float h) {
 		return px >= x && px <= x + w && py >= y && py <= y + h;
 	}
 
-	/**
-	 * 保留digits位小数
-	 */
 	public static float scaleNum(int digits, float value) {
 		float scale = 1;
 		for (int i = 0; i < digits; i++) {
@@ -79,16 +65,11 @@ public class Tool {
 		return Math.round(value * scale) / scale;
 	}
 
-	/**
-	 * 按像素宽度折行，任意字符处均可断开（中日文）
-	 */
 	public static String[] cutString(Font font, String str, float lineWidth) {
 		return cutToken(font, str, lineWidth, "");
 	}
 
-	/**
-	 * 按像素宽度折行，只在分隔符处断开；分隔符为空串时任意字符处均可断开。换行符总是断开
-	 */
+	// 只在token处断开，token为空串时任意字符处均可断开
 	public static String[] cutToken(Font font, String str, float lineWidth, String token) {
 		Vector<String> lines = new Vector<String>();
 		String[] paragraphs = str.split("\n", -1);

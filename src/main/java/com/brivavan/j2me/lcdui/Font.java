@@ -2,11 +2,7 @@ package com.brivavan.j2me.lcdui;
 
 import com.brivavan.gdx.graphics.g2d.BitmapFont;
 
-/**
- * J2ME风格的字体，背后是Graphics载入的位图字体。
- * 字号：SIZE_MEDIUM(0)原大，SIZE_SMALL(8)一半，SIZE_LARGE(16)一倍半，
- * SIZE_TRUETYPE(32)按setTrueTypeSize给出的像素高度缩放
- */
+// SIZE_SMALL为一半，SIZE_LARGE为一倍半，SIZE_TRUETYPE按setTrueTypeSize的像素高度缩放
 public class Font {
 	public static final int STYLE_PLAIN = 0;
 	public static final int STYLE_BOLD = 1;
@@ -20,9 +16,7 @@ public class Font {
 	private static Font defaultFont;
 
 	public BitmapFont bitmapFont;
-	/**
-	 * 字间距
-	 */
+	// 字间距
 	public int splitWidth;
 
 	private int style;
@@ -52,9 +46,6 @@ public class Font {
 		return trueTypeSize * baseScale;
 	}
 
-	/**
-	 * 设置字的像素高度，返回字体本身
-	 */
 	public Font setTrueTypeSize(int trueTypeSize) {
 		this.trueTypeSize = trueTypeSize;
 		return this;
@@ -95,9 +86,6 @@ public class Font {
 		return f.getBounds(str, offset, offset + len).width / f.getScaleX() * getScale() + splitWidth * (len - 1);
 	}
 
-	/**
-	 * 字高（大写字母高度）
-	 */
 	public float getHeight() {
 		BitmapFont f = bitmap();
 		if (f == null) {
@@ -119,9 +107,6 @@ public class Font {
 		}
 	}
 
-	/**
-	 * 取得与字形对应的位图字体（Graphics创建后才载入）
-	 */
 	private BitmapFont bitmap() {
 		if (style == STYLE_BOLD) {
 			bitmapFont = Graphics.bitmapFont_bold;

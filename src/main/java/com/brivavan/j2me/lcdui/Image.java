@@ -5,15 +5,10 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.brivavan.android.resource.ImageRegion;
 import com.brivavan.android.resource.TextureManager;
 
-/**
- * J2ME风格的图片：一张纹理及其中的一块区域
- */
 public class Image {
 	public Texture texture;
 	public TextureRegion region;
-	/**
-	 * 由路径载入的图片持有纹理的一份引用，子图片没有
-	 */
+	// 由路径载入的图片持有纹理的一份引用，子图片没有
 	private String path;
 
 	private Image(Texture texture, TextureRegion region) {
@@ -35,9 +30,6 @@ public class Image {
 		return img;
 	}
 
-	/**
-	 * 截取子图片，transform为Sprite的翻转方式（地图格子只用到0）
-	 */
 	public static Image createImage(Image src, int x, int y, int width, int height, int transform) {
 		TextureRegion region = new TextureRegion(src.texture, src.region.getRegionX() + x, src.region.getRegionY() + y, width, height);
 		if (transform == 2) {

@@ -3,9 +3,6 @@ package com.brivavan.littlesoldiers.bullet;
 import com.brivavan.engine.map.perspective.PMap;
 import com.brivavan.j2me.lcdui.Graphics;
 
-/**
- * 子弹、爆炸、轰炸机与拾取物的基类，dead之后由LSDefenseMapManager清除
- */
 public abstract class BaseBullet {
 	public PMap map;
 	public boolean dead;
@@ -13,13 +10,9 @@ public abstract class BaseBullet {
 	public float tox, toy;
 	public float lineSpeed;
 	public int power;
-	/**
-	 * 可打击的目标：0地面，1空中，2都可以
-	 */
+	// 可打击的目标：0地面，1空中，2都可以
 	public int walkType;
-	/**
-	 * 飞行方向，度（y向下，顺时针）
-	 */
+	// 度，y向下，顺时针
 	public float angle;
 
 	public abstract void paint(Graphics g, float offx, float offy);
@@ -28,16 +21,11 @@ public abstract class BaseBullet {
 
 	public abstract void clear();
 
-	/**
-	 * 立即命中（存档前所有子弹都先命中）
-	 */
+	// 立即命中（存档前所有子弹都先命中）
 	public void execute() {
 		dead = true;
 	}
 
-	/**
-	 * 从(x, y)向(tox, toy)每步的位移
-	 */
 	public float[] calcSpeed(float x, float y, float tox, float toy, float linerSpeed) {
 		float[] sp = new float[2];
 		float xdis = tox - x;
@@ -51,9 +39,6 @@ public abstract class BaseBullet {
 		return sp;
 	}
 
-	/**
-	 * 由当前位置与目标算出飞行方向
-	 */
 	public void getAngle() {
 		angle = (float) Math.toDegrees(Math.atan2(toy - y, tox - x));
 	}

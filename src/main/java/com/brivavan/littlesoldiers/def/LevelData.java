@@ -5,17 +5,15 @@ import com.brivavan.engine.Sys;
 public class LevelData {
 
 	public static LevelWaveBean[][] levels;
-	// hp percent per level and difficulty
 	public static int[][] diffHpPercent;
-	// extra hp factor of flying units per difficulty
+	// 飞行单位按难度的血量系数
 	public static float[] diffFlyHpPercent;
-	// score percent per level and difficulty
 	public static int[][] scoreRate;
-	// hp factor added on each round of the endless mode
+	// 无尽模式每轮增加的血量系数
 	public static float[] unlimitAddPercent;
-	// enemies keep to the road of the map, no path finding
+	// 敌人只走地图上的道路，不寻路
 	public static boolean[] firmPath;
-	// side flying units come from, per entrance: 0 left, 1 right, 2 top, 3 bottom
+	// 各入口飞行单位的来向：0左，1右，2上，3下
 	public static int[][] horizontal;
 
 	public static void load() {
@@ -31,8 +29,7 @@ public class LevelData {
 		diffFlyHpPercent = new float[] { 0.8f, 1f, 1.25f };
 		unlimitAddPercent = new float[] { 1.1f, 1.2f, 1.3f };
 
-		// one wave list for all levels, Level.waves tells how far each level goes;
-		// cleared first so a failed load leaves no stale list
+		// 各关共用一个波次表，先清空以免读取失败时留下旧表
 		Level0Waves.datas = null;
 		LevelWaveBean[] waves = Level0Waves.load(Sys.defRoot + "Waves0.bin");
 
@@ -42,9 +39,8 @@ public class LevelData {
 				diffHpPercent[i][j] = (100 + 3 * i) * diffHp[j] / 100;
 				scoreRate[i][j] = (100 + 2 * i) * diffScore[j] / 100;
 			}
-			// the snow field is open ground, the other maps keep to their roads
+			// 雪地是空地，其余地图只走道路
 			firmPath[i] = !"Map06.map".equals(Level.datas[i].mapName);
-			// planes come from the side of the entrance
 			horizontal[i] = new int[4];
 			for (int j = 0; j < 4; j++) {
 				int[] p = Paths.paths[i][j];

@@ -2,18 +2,18 @@ package com.brivavan.littlesoldiers.def;
 
 public class Paths {
 
-	// [level][entrance] = {tx0, ty0, tx1, ty1, ...}: born tile first, target tile last
+	// [关卡][入口] = {tx0, ty0, tx1, ty1, ...}：第一格出生，最后一格为目标
 	public static int[][][] paths;
 
 	static {
-		// grass, Map00.map: the road, from the left and from the top
+		// 草地（Map00.map）
 		int[] g0 = { 0, 3, 7, 3, 7, 12, 15, 12, 15, 4, 23, 4, 23, 11, 31, 11 };
 		int[] g1 = { 19, 0, 19, 4, 23, 4, 23, 11, 31, 11 };
-		// city, Map02.map: the streets, from the left, the bottom and the top
+		// 城市（Map02.map）
 		int[] c0 = { 0, 7, 10, 7, 10, 2, 20, 2, 20, 8, 31, 8 };
 		int[] c1 = { 5, 15, 5, 11, 20, 11, 20, 8, 31, 8 };
 		int[] c2 = { 26, 0, 26, 8, 31, 8 };
-		// snow, Map06.map: open field, enemies find their way
+		// 雪地（Map06.map）是空地，敌人自己寻路
 		int[] s0 = { 0, 2, 31, 2 };
 		int[] s1 = { 0, 8, 31, 8 };
 		int[] s2 = { 0, 13, 31, 13 };
@@ -21,7 +21,7 @@ public class Paths {
 
 		int[][][] maps = { { g0, g1, g0, g1 }, { c0, c1, c2, c0 }, { s0, s1, s2, s3 } };
 
-		// map of each level: 0 grass, 1 city, 2 snow (as Level.bin names them)
+		// 每关的地图：0草地，1城市，2雪地
 		byte[] map = { 0, 0, 1, 0, 0, 2, 1, 1, 2, 1, 2, 1, 0, 2, 1,
 				0, 0, 1, 0, 1, 0, 0, 1, 0, 1, 0, 0, 1, 0, 1,
 				2, 0, 1, 2, 0, 1, 2, 0, 1, 2, 0, 1, 2, 0, 1,

@@ -7,9 +7,7 @@ import com.brivavan.littlesoldiers.LSDefenseMapManager;
 import com.brivavan.littlesoldiers.bullet.ParabolaBullet;
 
 public class FireTurret extends BaseTurret {
-	/**
-	 * 炮塔栏里的展示用炮塔，不参战
-	 */
+	// 炮塔栏里的展示用炮塔，不参战
 	private boolean demoMode;
 
 	public FireTurret(int i, Entity role, PMap map, boolean demoMode) {

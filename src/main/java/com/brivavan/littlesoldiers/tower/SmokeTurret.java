@@ -22,9 +22,7 @@ public class SmokeTurret extends BaseTurret {
 			rangeAdd = LSDefenseCover.instance.shopItemData[LSDefenseCover.RANGE_SMOKE][add - 1];
 	}
 
-	/**
-	 * 减速效果，含兵工厂的加成
-	 */
+	// 含兵工厂的加成
 	public float getSlowEff(int level) {
 		return bean.slowEff[level] + effectAdd;
 	}

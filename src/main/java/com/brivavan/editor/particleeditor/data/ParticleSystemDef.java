@@ -9,15 +9,9 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * 粒子编辑器导出的粒子系统定义（.par）。
- *
- * 文件格式（DataInputStream，大端）：
- * UTF 图片（相对粒子目录）, int 最多粒子数, float 每秒发射数,
- * float 最短寿命, float 最长寿命（秒）, float 最小速度, float 最大速度（像素/秒）,
- * float 最小角度, float 最大角度（度，0向右，90向上）, float 初始大小, float 结束大小（像素）,
- * float 初始透明度, float 结束透明度
- */
+// .par文件（DataInputStream）：UTF 图片, int 最多粒子数, float 每秒发射数,
+// float 最短/最长寿命（秒）, float 最小/最大速度（像素/秒）, float 最小/最大角度（度，0向右，90向上）,
+// float 初始/结束大小（像素）, float 初始/结束透明度
 public class ParticleSystemDef {
 	public String image;
 	public int maxParticles;
@@ -48,9 +42,6 @@ public class ParticleSystemDef {
 		region = new TextureRegion(TextureManager.get(Sys.particleRoot + image));
 	}
 
-	/**
-	 * @param additive 叠加方式绘制
-	 */
 	public CatParticleSystem createParticleSystem(boolean additive) {
 		return new CatParticleSystem(this, additive);
 	}

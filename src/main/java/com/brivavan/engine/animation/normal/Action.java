@@ -1,8 +1,5 @@
 package com.brivavan.engine.animation.normal;
 
-/**
- * 动作：依次播放的帧，每帧一步
- */
 public class Action {
 	public Frame[] frames;
 	boolean withCollisionBlock;

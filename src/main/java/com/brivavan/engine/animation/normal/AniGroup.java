@@ -9,18 +9,11 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Hashtable;
 
-/**
- * 动画组：一个.bin动画文件的内容，同一文件只载入一次，按引用计数释放。
- *
- * 文件格式（DataInputStream，大端）：
- * short 图片数, 每张 UTF 图片文件名（相对.bin所在目录）
- * short 图块数, 每块 short 图片号, short x, short y, short 宽, short 高（图片中的区域）
- * short 帧数, 每帧：
- *     short 图块摆放数, 每个 short 图块号, float x, float y（图块左上角相对帧原点，y向下）,
- *         float 旋转角度, byte 标志（1 叠加绘制）
- *     short 碰撞区域数, 每个 float x, float y, float 宽, float 高（相对帧原点）
- * short 动作数, 每个动作 byte 标志（1 带碰撞块, 2 带伤害块）, short 长度, 每步 short 帧号
- */
+// .bin动画文件（DataInputStream）：
+// short 图片数, 每张 UTF 文件名; short 图块数, 每块 short 图片号, x, y, 宽, 高
+// short 帧数, 每帧 short 摆放数, 每个 short 图块号, float x, y, 旋转, byte 标志（1叠加）;
+//     short 碰撞区数, 每个 float x, y, 宽, 高
+// short 动作数, 每个 byte 标志（1碰撞块, 2伤害块）, short 长度, 每步 short 帧号
 public class AniGroup {
 	private static Hashtable<String, AniGroup> groups = new Hashtable<String, AniGroup>();
 

@@ -1,8 +1,5 @@
 package com.brivavan.engine.animation.normal;
 
-/**
- * 帧上的矩形区域（按钮、发射点等）
- */
 public class CollisionArea {
 	public float x;
 	public float y;

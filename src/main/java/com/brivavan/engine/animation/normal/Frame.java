@@ -5,10 +5,7 @@ import com.brivavan.engine.Global;
 import com.brivavan.engine.util.Rectangle;
 import com.brivavan.j2me.lcdui.Graphics;
 
-/**
- * 一帧：若干摆放好的图片块（相对帧原点，y向下）及碰撞区域。
- * 界面帧以屏幕中心为原点，其碰撞区域即按钮
- */
+// 界面帧以屏幕中心为原点，其碰撞区域即按钮
 public class Frame {
 	public Module[] modules;
 	public float[] locx;
@@ -45,16 +42,10 @@ public class Frame {
 		return collides[index];
 	}
 
-	/**
-	 * 全部碰撞区域，平移到以(x, y)为原点
-	 */
 	public CollisionArea[] getReformedCollisionAreas(float x, float y) {
 		return getReformedCollisionAreas(0, collides.length - 1, x, y);
 	}
 
-	/**
-	 * 第from到第to个（含）碰撞区域，平移到以(x, y)为原点
-	 */
 	public CollisionArea[] getReformedCollisionAreas(int from, int to, float x, float y) {
 		CollisionArea[] areas = new CollisionArea[to - from + 1];
 		for (int i = 0; i < areas.length; i++) {
@@ -67,9 +58,6 @@ public class Frame {
 		return collides[index].translate(x, y);
 	}
 
-	/**
-	 * 各图片块的外接矩形，相对帧原点
-	 */
 	public Rectangle getRectangle() {
 		return rect;
 	}
@@ -78,9 +66,6 @@ public class Frame {
 		paint(g, false);
 	}
 
-	/**
-	 * @param light 叠加方式绘制（按下的按钮）
-	 */
 	public void paint(Graphics g, boolean light) {
 		paint(g, Global.halfScrW, Global.halfScrH, light);
 	}
@@ -103,9 +88,6 @@ public class Frame {
 		draw(g, x, y, 0, false, false, 1, 1, true);
 	}
 
-	/**
-	 * @param aroundOrigin 绕帧原点旋转缩放，否则各图片块绕自身中心
-	 */
 	public void paintFrame(Graphics g, float x, float y, float rotate, boolean aroundOrigin, float scaleX, float scaleY) {
 		draw(g, x, y, rotate, false, false, scaleX, scaleY, aroundOrigin);
 	}
@@ -114,9 +96,7 @@ public class Frame {
 		draw(g, x, y, rotate, flipX, flipY, scaleX, scaleY, true);
 	}
 
-	/**
-	 * 画出各图片块。旋转角度为逆时针的度数
-	 */
+	// 旋转角度为逆时针的度数
 	void draw(Graphics g, float x, float y, float rotate, boolean flipX, boolean flipY, float scaleX, float scaleY, boolean aroundOrigin) {
 		float sx = flipX ? -scaleX : scaleX;
 		float sy = flipY ? -scaleY : scaleY;

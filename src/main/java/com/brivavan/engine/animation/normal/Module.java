@@ -3,16 +3,11 @@ package com.brivavan.engine.animation.normal;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.brivavan.j2me.lcdui.Graphics;
 
-/**
- * 帧中的一块图片
- */
 public class Module {
 	public int width;
 	public int height;
 	public TextureRegion textureRegion;
-	/**
-	 * 叠加方式绘制
-	 */
+	// 叠加方式绘制
 	public boolean colorFilter;
 	boolean visible = true;
 
@@ -27,9 +22,6 @@ public class Module {
 		this.visible = visible;
 	}
 
-	/**
-	 * 以Graphics的锚点方式单独画出这块图片
-	 */
 	public void paint(Graphics g, float x, float y, int anchor) {
 		if (colorFilter) {
 			g.setFilter(true);

@@ -8,19 +8,11 @@ import com.brivavan.j2me.lcdui.Graphics;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-/**
- * 动画播放器：当前动作、当前帧，以及绘制时的旋转和缩放
- */
 public class Playerr {
 	public AniGroup ag;
 	public int currActionId;
-	/**
-	 * 当前帧在动作中的序号
-	 */
 	public int currentFrameID;
-	/**
-	 * 剩余播放次数，-1为无限循环
-	 */
+	// 剩余播放次数，-1为无限循环
 	private int loop = -1;
 	private boolean end;
 	private float rotate;
@@ -32,11 +24,6 @@ public class Playerr {
 		this(name, false, true);
 	}
 
-	/**
-	 * @param name 动画文件，可带或不带".bin"
-	 * @param linear 纹理使用线性过滤
-	 * @param keep 无用，保留原接口
-	 */
 	public Playerr(String name, boolean linear, boolean keep) {
 		if (!name.endsWith(".bin")) {
 			name += ".bin";
@@ -47,9 +34,6 @@ public class Playerr {
 		}
 	}
 
-	/**
-	 * @param loop 播放次数，-1为无限循环
-	 */
 	public void setAction(int action, int loop) {
 		currActionId = action;
 		currentFrameID = 0;
@@ -61,9 +45,6 @@ public class Playerr {
 		setAction(action, -1);
 	}
 
-	/**
-	 * 前进一步
-	 */
 	public void playAction() {
 		if (end) {
 			return;
@@ -82,9 +63,6 @@ public class Playerr {
 		}
 	}
 
-	/**
-	 * 切换到指定动作（若不是当前动作）并前进一步
-	 */
 	public void playAction(int action, int loop) {
 		if (action != currActionId) {
 			setAction(action, loop);
@@ -92,9 +70,6 @@ public class Playerr {
 		playAction();
 	}
 
-	/**
-	 * 只播放有限次的动作是否已播完
-	 */
 	public boolean isEnd() {
 		return end;
 	}
@@ -128,9 +103,6 @@ public class Playerr {
 		setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	}
 
-	/**
-	 * 在屏幕中心画当前帧
-	 */
 	public void paint(Graphics g) {
 		paint(g, Global.halfScrW, Global.halfScrH);
 	}

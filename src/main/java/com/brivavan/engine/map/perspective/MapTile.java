@@ -3,18 +3,11 @@ package com.brivavan.engine.map.perspective;
 import com.brivavan.j2me.lcdui.Graphics;
 import com.brivavan.j2me.lcdui.Image;
 
-/**
- * 地图的一个格子
- */
 public class MapTile {
 	public Image img;
-	/**
-	 * 在所有格子图中的序号
-	 */
+	// 在所有格子图中的序号
 	public int no;
-	/**
-	 * 翻转方式，同Sprite的transform
-	 */
+	// 翻转方式，同Sprite的transform
 	private byte rotate;
 
 	public MapTile(Image img, int no) {

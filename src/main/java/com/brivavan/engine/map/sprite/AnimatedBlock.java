@@ -5,19 +5,12 @@ import com.brivavan.engine.animation.normal.AniGroup;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.j2me.lcdui.Graphics;
 
-/**
- * 播放一个动作的地图块
- */
 public class AnimatedBlock extends Block {
 	public AniGroup ag;
 	private Playerr anim;
 	private String aniName;
 	private int action;
 
-	/**
-	 * @param name 动画名（Sys.spriteRoot下）
-	 * @param action 循环播放的动作
-	 */
 	public void setAni(String name, int action) {
 		aniName = name;
 		this.action = action;
@@ -26,9 +19,6 @@ public class AnimatedBlock extends Block {
 		ag = anim.ag;
 	}
 
-	/**
-	 * 前进一帧
-	 */
 	public void logic() {
 		if (anim != null) {
 			anim.playAction();
@@ -42,9 +32,6 @@ public class AnimatedBlock extends Block {
 		}
 	}
 
-	/**
-	 * clear()之后重新载入
-	 */
 	public void reload() {
 		if (anim == null && aniName != null) {
 			setAni(aniName, action);

@@ -2,31 +2,20 @@ package com.brivavan.engine.map.sprite;
 
 import com.brivavan.j2me.lcdui.Graphics;
 
-/**
- * 地图上有位置、按深度排序绘制的物体。
- * 地图块的(x, y)为左上角；角色的(x, y)为脚下（见Role）
- */
+// 地图块的(x, y)为左上角，角色的为脚下
 public class Block {
 	public int id;
 	public float x;
 	public float y;
 	public int width;
 	public int height;
-	/**
-	 * 碰到时造成的伤害
-	 */
 	public int hurtValue;
-	/**
-	 * 绘制深度，大者后画
-	 */
+	// 绘制深度，大者后画
 	public int depth;
 
 	public void paint(Graphics g, float offx, float offy) {
 	}
 
-	/**
-	 * 半透明绘制（挡住了后面的角色时）
-	 */
 	public void paintAlf(Graphics g, float offx, float offy) {
 		g.setColor(1, 1, 1, 0.5f);
 		paint(g, offx, offy);
@@ -36,9 +25,6 @@ public class Block {
 	public void clear() {
 	}
 
-	/**
-	 * 底边的y，同一深度按它排序
-	 */
 	public float getBottomY() {
 		return y + height;
 	}

@@ -1,8 +1,6 @@
 package com.brivavan.engine.map.sprite;
 
-/**
- * 角色朝向，也是行走动作的序号
- */
+// 也是行走动作的序号
 public interface Direction {
 	public static final int DOWN = 0;
 	public static final int UP = 1;

@@ -7,21 +7,10 @@ import com.brivavan.engine.map.sprite.ai.AI;
 import com.brivavan.engine.util.Tool;
 import com.brivavan.j2me.lcdui.Graphics;
 
-/**
- * 地图上的角色。(x, y)为脚下的点，沿路径行走时站在格子中心。
- * 路径path为打包的格子（x在低16位，y在高16位），从pIndex起逐个走向格子中心；
- * moveX/moveY为当前这一段还要走的距离，走完为0（站定）。
- * move(map)每步调用一次：extraMove()返回true则本步已由子类处理完；否则站定时取下一段
- * （有ai时由ai取，否则按路径取），再走getSpeed()像素（沿路径时过了格子中心接着走）；最后playAniState()
- */
+// (x, y)为脚下的点；path为打包的格子（x在低16位，y在高16位）
 public class Role extends Block {
-	/**
-	 * 行走方式：只走被给定的moveX/moveY
-	 */
+	// 只走给定的moveX/moveY
 	public static final int MOVE_NONE = -1;
-	/**
-	 * 行走方式：沿路径走
-	 */
 	public static final int MOVE_PATH = 0;
 
 	private static final int[] NO_PATH = new int[0];
@@ -40,22 +29,15 @@ public class Role extends Block {
 	public Role target;
 	public int xTile;
 	public int yTile;
-	/**
-	 * 本步走进了新的格子
-	 */
 	public boolean notifyChangedTile;
 
 	protected boolean visible = true;
 	protected boolean collidable;
 	private int direct;
 	private int moveStyle = MOVE_NONE;
-	/**
-	 * 状态表，状态即朝向，每行 {动作, 循环}；动作循环播放
-	 */
+	// 每个朝向一行 {动作, 循环}
 	private int[][] stateTable;
-	/**
-	 * 当前这一段的终点
-	 */
+	// 当前这一段的终点
 	private float destX, destY;
 	private boolean walking;
 	private boolean animCleared;
@@ -63,21 +45,12 @@ public class Role extends Block {
 	public Role() {
 	}
 
-	/**
-	 * 载入动画、数据
-	 */
 	public void init() {
 	}
 
-	/**
-	 * 由动画得出宽高
-	 */
 	public void setRect() {
 	}
 
-	/**
-	 * 把角色放到出生点
-	 */
 	public void setBaseLoc(float x, float y) {
 		this.x = x;
 		this.y = y;
@@ -97,16 +70,10 @@ public class Role extends Block {
 		this.speed = speed;
 	}
 
-	/**
-	 * 每步走的像素
-	 */
 	public float getSpeed() {
 		return speed;
 	}
 
-	/**
-	 * @return 朝向，见Direction
-	 */
 	public int getDirect() {
 		return direct;
 	}
@@ -131,17 +98,12 @@ public class Role extends Block {
 		this.collidable = collidable;
 	}
 
-	/**
-	 * 沿给定的路径走，从它的第一格起
-	 */
 	public void setPath(int[] path) {
 		this.path = path == null ? NO_PATH : path;
 		pIndex = 0;
 	}
 
-	/**
-	 * 寻路到(x, y)（像素），从路径第二格起走。找不到路时返回false，原路径不变
-	 */
+	// 从路径第二格起走，找不到路时原路径不变
 	public boolean walkTo(int x, int y) {
 		int[] p = entity == null ? null : entity.request(this, x, y);
 		if (p == null) {
@@ -152,9 +114,6 @@ public class Role extends Block {
 		return true;
 	}
 
-	/**
-	 * 能否走到(x, y)（像素），不改变路径
-	 */
 	public boolean canWalkTo(int x, int y) {
 		return entity != null && entity.request(this, x, y) != null;
 	}
@@ -167,9 +126,6 @@ public class Role extends Block {
 		walking = false;
 	}
 
-	/**
-	 * 路径还没走完
-	 */
 	public boolean inPath() {
 		return path != null && pIndex < path.length;
 	}
@@ -178,16 +134,10 @@ public class Role extends Block {
 		return moveX == 0 && moveY == 0;
 	}
 
-	/**
-	 * 由AI控制，不接受输入
-	 */
 	public boolean isLocked() {
 		return ai != null;
 	}
 
-	/**
-	 * 主角站定时每步调用
-	 */
 	public void logic() {
 	}
 
@@ -202,7 +152,7 @@ public class Role extends Block {
 				}
 			}
 			float left = walk(getSpeed());
-			// 沿路径走时，这一段走完剩下的接着走下一段
+			// 这一段走完，剩下的距离接着走下一段
 			while (left > 0 && ai == null && moveStyle == MOVE_PATH && moveX == 0 && moveY == 0 && inPath()) {
 				nextWayPoint();
 				left = walk(left);
@@ -212,16 +162,11 @@ public class Role extends Block {
 		playAniState(map);
 	}
 
-	/**
-	 * 子类的移动，返回true表示本步已处理完（不再按路径走）
-	 */
+	// 返回true表示本步已处理完
 	protected boolean extraMove(PMap map) {
 		return false;
 	}
 
-	/**
-	 * 按状态（朝向）选动作
-	 */
 	protected void playAniState(PMap map) {
 		if (anim == null || stateTable == null || direct < 0 || direct >= stateTable.length) {
 			return;
@@ -232,9 +177,6 @@ public class Role extends Block {
 		}
 	}
 
-	/**
-	 * 取路径的下一格为这一段的终点，跳过原地的格子
-	 */
 	private void nextWayPoint() {
 		while (moveX == 0 && moveY == 0 && inPath()) {
 			int p = path[pIndex++];
@@ -252,11 +194,7 @@ public class Role extends Block {
 		}
 	}
 
-	/**
-	 * 向这一段的终点走一步，x、y各走s
-	 *
-	 * @return 这一段走完后没用完的距离
-	 */
+	// 返回这一段走完后没用完的距离
 	private float walk(float s) {
 		if (moveX == 0 && moveY == 0) {
 			walking = false;
@@ -315,9 +253,6 @@ public class Role extends Block {
 		return Tool.getDistanceF(this.x, this.y, x, y);
 	}
 
-	/**
-	 * 以(offx, offy)为绘制偏移时，是否落在w x h的画面内
-	 */
 	public boolean inScreen(float offx, float offy, int w, int h) {
 		float sx = x + offx;
 		float sy = y + offy;
@@ -347,9 +282,6 @@ public class Role extends Block {
 		return x - (width >> 1);
 	}
 
-	/**
-	 * clear()之后重新载入动画
-	 */
 	public void reload() {
 		if (animCleared && anim != null) {
 			Playerr p = new Playerr(anim.ag.path);

@@ -1,14 +1,8 @@
 package com.brivavan.engine.map.sprite;
 
-/**
- * 地图上的角色链表：从start起经Role.next串起
- */
 public class RoleList {
 	public Role start;
 
-	/**
-	 * 加到末尾（已在表中则不动）
-	 */
 	public void add(Role role) {
 		if (start == null) {
 			start = role;
@@ -29,9 +23,7 @@ public class RoleList {
 		role.next = null;
 	}
 
-	/**
-	 * 移出表。被移出者的next保持不变，正沿表遍历的循环可以照常走下去
-	 */
+	// 被移出者的next不变，正沿表遍历的循环可以照常走下去
 	public void remove(Role role) {
 		if (start == null) {
 			return;

@@ -3,15 +3,10 @@ package com.brivavan.engine.map.sprite;
 import com.brivavan.j2me.lcdui.Graphics;
 import com.brivavan.j2me.lcdui.Image;
 
-/**
- * 显示一张静止图片的地图块，图片由地图按name取得（PMap.getImage）
- */
 public class StillBlock extends Block {
 	public String name;
 	public Image img;
-	/**
-	 * 翻转方式，同Sprite的transform
-	 */
+	// 翻转方式，同Sprite的transform
 	private byte rotate;
 
 	public void setRotate(byte rotate) {

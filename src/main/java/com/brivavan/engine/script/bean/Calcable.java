@@ -1,7 +1,4 @@
 package com.brivavan.engine.script.bean;
 
-/**
- * 脚本中可求值的量
- */
 public interface Calcable {
 }

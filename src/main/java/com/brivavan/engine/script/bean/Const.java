@@ -1,8 +1,5 @@
 package com.brivavan.engine.script.bean;
 
-/**
- * 脚本常量
- */
 public class Const implements Calcable {
 	public String name;
 	private int value;

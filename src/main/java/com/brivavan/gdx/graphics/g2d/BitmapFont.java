@@ -4,9 +4,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-/**
- * libGDX的BitmapFont，加上字间距与原始大写字母高度
- */
 public class BitmapFont extends com.badlogic.gdx.graphics.g2d.BitmapFont {
 	private float initCapHeight;
 
@@ -15,16 +12,10 @@ public class BitmapFont extends com.badlogic.gdx.graphics.g2d.BitmapFont {
 		initCapHeight = getCapHeight();
 	}
 
-	/**
-	 * 缩放为1时的大写字母高度
-	 */
 	public float getInitCapHeight() {
 		return initCapHeight;
 	}
 
-	/**
-	 * 画字，每两个字之间多留splitWidth像素（负值则收紧）
-	 */
 	public TextBounds draw(SpriteBatch batch, CharSequence str, float x, float y, float splitWidth) {
 		if (splitWidth == 0) {
 			return draw(batch, str, x, y);

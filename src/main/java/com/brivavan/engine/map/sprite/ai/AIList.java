@@ -2,13 +2,8 @@ package com.brivavan.engine.map.sprite.ai;
 
 import com.brivavan.engine.map.sprite.Role;
 
-/**
- * 按类型造AI
- */
 public class AIList {
-	/**
-	 * 沿路径走，走完后随意走动
-	 */
+	// 沿路径走，走完后随意走动
 	public static final int RANDOM = 0;
 
 	public static AI getAI(int type, Role role) {
