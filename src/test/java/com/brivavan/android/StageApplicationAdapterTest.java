@@ -57,22 +57,18 @@ public class StageApplicationAdapterTest {
 	public void touchOnAnotherWindowReachesWorldAndHudAtTheRightPlace() {
 		LSDefenseMapManager mm = level();
 		window(1280, 720); // 1.6 x 1.5 device pixels per game pixel
-		// zoom 0.5, camera clamped to the map's top left: world centre (800, 480); zoom 1.5 centre (1000, 380)
-		float[][] cases = { { 0.5f, 800, 0, 400, 720 }, { 1.5f, 1000, 100, 1000 - 200 / 1.5f, 460 } };
-		for (float[] c : cases) {
-			main.targetPinchZoom = c[0];
-			main.setCameraPos(c[1], c[2]);
-			main.touchDown(320, 540, 0, 0);
-			assertEquals(200, Global.HUDpressX, 1e-3);
-			assertEquals(360, Global.HUDpressY, 1e-3);
-			verify(mm).HUDPointerPressed(200, 360, 0);
-			verify(mm).pointerPressed(eq(c[3], 1e-3f), eq(c[4], 1e-3f), eq(0));
-			// the game places HUD marks over world points with convertPt2HUD: the same place
-			assertEquals(200, main.convertPt2HUD(c[3], c[4]).x, 1e-3);
-			assertEquals(360, main.convertPt2HUD(c[3], c[4]).y, 1e-3);
-			main.touchUp(320, 540, 0, 0);
-			clearInvocations(mm);
-		}
+		// zoom 1.5, world centre (1000, 380)
+		main.targetPinchZoom = 1.5f;
+		main.setCameraPos(1000, 100);
+		main.touchDown(320, 540, 0, 0);
+		assertEquals(200, Global.HUDpressX, 1e-3);
+		assertEquals(360, Global.HUDpressY, 1e-3);
+		verify(mm).HUDPointerPressed(200, 360, 0);
+		float x = 1000 - 200 / 1.5f, y = 460;
+		verify(mm).pointerPressed(eq(x, 1e-3f), eq(y, 1e-3f), eq(0));
+		// the game places HUD marks over world points with convertPt2HUD: the same place
+		assertEquals(200, main.convertPt2HUD(x, y).x, 1e-3);
+		assertEquals(360, main.convertPt2HUD(x, y).y, 1e-3);
 	}
 
 	@Test

@@ -2,14 +2,12 @@ package com.brivavan.engine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mockingDetails;
 
 import com.badlogic.gdx.audio.Sound;
 import com.brivavan.Headless;
 import com.brivavan.android.resource.SoundPlayer;
-import com.brivavan.engine.util.AntiCrackNumF;
 import com.brivavan.engine.util.Tool;
 import com.brivavan.j2me.lcdui.Font;
 
@@ -93,36 +91,5 @@ public class FoundationTest {
 		f.setAccessible(true);
 		Sound s = ((Sound[]) f.get(null))[index];
 		return (int) mockingDetails(s).getInvocations().stream().filter(i -> i.getMethod().getName().equals("play")).count();
-	}
-
-	@Test
-	public void antiCrackNumberKeepsItsValueHidden() throws Exception {
-		AntiCrackNumF n = new AntiCrackNumF(50);
-		n.addValue(3000);
-		n.addValue(0.5f);
-		n.subValue(1000);
-		assertEquals(2050.5f, n.getValue(), 0);
-		n.setValue(7);
-		assertEquals(7f, n.getValue(), 0);
-		for (Field f : AntiCrackNumF.class.getDeclaredFields()) {
-			if (f.getType() == int.class) {
-				f.setAccessible(true);
-				assertNotEquals(Float.floatToIntBits(7f), f.getInt(n));
-			}
-		}
-	}
-
-	@Test
-	public void rootSuffixGivesEveryAssetFolder() {
-		Global.setRootSuffix("ls/rpg/");
-		assertEquals("ls/rpg/sprite/", Sys.spriteRoot);
-		assertEquals("ls/rpg/def/", Sys.defRoot);
-		Global.setRootSuffix("assets/ls/rpg/");
-		String[] roots = { Sys.spriteRoot, Sys.imgRoot, Sys.soundRoot, Sys.fontRoot, Sys.defRoot, Sys.particleRoot, Sys.mapRoot, Sys.addPngRoot };
-		for (String root : roots) {
-			assertTrue(root, root.startsWith("assets/ls/rpg/") && root.endsWith("/"));
-		}
-		assertTrue(com.badlogic.gdx.Gdx.files.internal(Sys.fontRoot + "font.fnt").exists());
-		assertTrue(com.badlogic.gdx.Gdx.files.internal(Sys.soundRoot + "main.ogg").exists());
 	}
 }

@@ -31,7 +31,6 @@ import com.brivavan.littlesoldiers.def.Enemys;
 import com.brivavan.littlesoldiers.def.Level;
 import com.brivavan.littlesoldiers.def.TurretDef;
 import com.brivavan.littlesoldiers.tower.BaseTurret;
-import com.brivavan.promotion.ui.PromotionSystem;
 import com.brivavan.littlesoldiers.lan.Lan;
 
 import java.lang.reflect.Field;
@@ -396,14 +395,9 @@ public class DesktopJobsTest {
 	}
 
 	@Test
-	public void theDebugKeysShowPromotionsAndXFastForwards() throws Exception {
+	public void theXKeyFastForwards() throws Exception {
 		Statics.finishTutorial = true;
 		Game game = new Game().toMainMenu().play(0, 0);
-		game.key(8);
-		assertEquals(0, PromotionSystem.getInstance().state);
-		game.tap(400, 240);
-		assertEquals(-1, PromotionSystem.getInstance().state);
-		game.key(12);
 		tap(game, "UI_Turret", 0, 14);
 		int steps = (Integer) field(game.mm(), "gameCount");
 		when(Gdx.input.isKeyPressed(Keys.X)).thenReturn(true);

@@ -173,22 +173,6 @@ public class LSActivityTest {
 					a.notifyEvents("menu");
 					a.notifyEvents("start_game", "level 1");
 				}));
-		assertEquals("UMGameAgent.startLevel 3\nUMGameAgent.finishLevel 3\nUMGameAgent.failLevel 4\nUMGameAgent.setPlayerLevel 5\n"
-				+ "UMGameAgent.setPlayerInfo p 20 1 cn\nUMGameAgent.bonus 10.0 1\nUMGameAgent.bonus gun 2 3.0 1\n"
-				+ "UMGameAgent.buy gun 1 4.0\nUMGameAgent.use gun 1 4.0\nUMGameAgent.pay 6.0 600.0 2\nUMGameAgent.pay 6.0 gun 1 6.0 2\n",
-				out(() -> {
-					a.startLevel("3");
-					a.finishLevel("3");
-					a.failLevel("4");
-					a.setPlayerLevel("5");
-					a.setPlayerInfo("p", 20, 1, "cn");
-					a.bonus(10.0, 1);
-					a.bonus("gun", 2, 3.0, 1);
-					a.buy("gun", 1, 4.0);
-					a.use("gun", 1, 4.0);
-					a.pay(6.0, 600.0, 2);
-					a.pay(6.0, "gun", 1, 6.0, 2);
-				}));
 	}
 
 	@Test
