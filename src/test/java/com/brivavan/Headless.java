@@ -1,6 +1,7 @@
 package com.brivavan;
 
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockConstruction;
 import static org.mockito.Mockito.when;
@@ -19,7 +20,12 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.brivavan.engine.Global;
 import com.brivavan.engine.Sys;
 import com.brivavan.gdx.graphics.g2d.BitmapFont;
+import com.brivavan.j2me.lcdui.Font;
 import com.brivavan.j2me.lcdui.Graphics;
+
+import java.util.List;
+
+import org.mockito.MockedConstruction;
 
 /**
  * The game without GL, display or natives: real files, mocked audio, input and GL, textures and pixmaps
@@ -27,6 +33,7 @@ import com.brivavan.j2me.lcdui.Graphics;
  */
 public class Headless {
 	private static boolean ready;
+	private static MockedConstruction<Graphics> graphics;
 
 	public static synchronized void init() {
 		if (ready) {
@@ -36,10 +43,24 @@ public class Headless {
 		Gdx.files = new LwjglFiles();
 		Gdx.app = mock(Application.class);
 		when(Gdx.app.getType()).thenReturn(Application.ApplicationType.Desktop);
+		Gdx.input = mock(Input.class);
+		host();
+		Global.setRootSuffix("assets/ls/rpg/");
+		BitmapFont font = new BitmapFont(Gdx.files.internal(Sys.fontRoot + "font.fnt"), new TextureRegion(new Texture(2, 2, Pixmap.Format.RGBA8888)), false);
+		Graphics.bitmapFont_normal = font;
+		Graphics.bitmapFont_italic = font;
+		Graphics.bitmapFont_bold = font;
+		Graphics.bitmapFontExtra1 = font;
+	}
+
+	/**
+	 * What the host gives besides files, input and the application: an 800x480 screen, GL and audio as mocks, and
+	 * textures, pixmaps and the game's Graphics constructed as mocks (on this thread)
+	 */
+	public static void host() {
 		Gdx.audio = mock(Audio.class);
 		when(Gdx.audio.newSound(any())).thenAnswer(i -> mock(Sound.class));
 		when(Gdx.audio.newMusic(any())).thenAnswer(i -> mock(Music.class));
-		Gdx.input = mock(Input.class);
 		Gdx.graphics = mock(com.badlogic.gdx.Graphics.class);
 		when(Gdx.graphics.getWidth()).thenReturn(800);
 		when(Gdx.graphics.getHeight()).thenReturn(480);
@@ -47,16 +68,26 @@ public class Headless {
 		Gdx.gl = gl;
 		Gdx.gl10 = gl;
 		Gdx.gl11 = gl;
-		mockConstruction(Texture.class, (t, c) -> {
-			when(t.getWidth()).thenReturn(1024);
-			when(t.getHeight()).thenReturn(1024);
-		});
-		mockConstruction(Pixmap.class);
-		Global.setRootSuffix("assets/ls/rpg/");
-		BitmapFont font = new BitmapFont(Gdx.files.internal(Sys.fontRoot + "font.fnt"), new TextureRegion(new Texture(2, 2, Pixmap.Format.RGBA8888)), false);
-		Graphics.bitmapFont_normal = font;
-		Graphics.bitmapFont_italic = font;
-		Graphics.bitmapFont_bold = font;
-		Graphics.bitmapFontExtra1 = font;
+		if (graphics == null) {
+			mockConstruction(Texture.class, (t, c) -> {
+				when(t.getWidth()).thenReturn(1024);
+				when(t.getHeight()).thenReturn(1024);
+			});
+			mockConstruction(Pixmap.class);
+			graphics = mockConstruction(Graphics.class, (g, c) -> {
+				// the font last set is the font drawn with
+				Font[] font = { Font.getDefaultFont() };
+				doAnswer(i -> font[0] = i.getArgument(0)).when(g).setFont(any());
+				when(g.getFont()).thenAnswer(i -> font[0]);
+			});
+		}
+	}
+
+	/**
+	 * The Graphics the game made last
+	 */
+	public static Graphics graphics() {
+		List<Graphics> made = graphics.constructed();
+		return made.get(made.size() - 1);
 	}
 }

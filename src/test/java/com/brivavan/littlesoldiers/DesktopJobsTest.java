@@ -9,7 +9,6 @@ import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.ArgumentMatchers.floatThat;
 import static org.mockito.Mockito.atLeastOnce;
-import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.reset;
 import static org.mockito.Mockito.verify;
@@ -109,18 +108,14 @@ public class DesktopJobsTest {
 	public void startWithACheckpointAsksToContinueIt() {
 		Statics.finishTutorial = true;
 		Game game = new Game().toMainMenu().play(0, 0);
-		while (game.mm().handler.wave < 1) {
-			game.steps(10);
-		}
+		game.until("at the second wave", 5000, () -> game.mm().handler.wave >= 1);
 		int wave = game.mm().handler.wave;
 		Game again = new Game(false).toMainMenu();
 		tap(again, "UI_Cover", 0, 1);
 		assertEquals(LSDefenseCover.CONTINUE_LAST, again.cover().state);
 		verify(again.g, atLeastOnce()).drawString(eq(Lan.wantocontinue), anyFloat(), anyFloat(), anyInt());
 		tap(again, "UI_Continue", 0, 1);
-		while (SimpleGame.showLoading) {
-			again.steps(1);
-		}
+		again.loaded();
 		assertSame(again.mm(), again.game().currSubSys);
 		assertEquals(0, again.mm().level);
 		assertEquals(wave, again.mm().handler.wave);
@@ -160,9 +155,7 @@ public class DesktopJobsTest {
 		for (String s : new String[] { Lan.levelName[48], Lan.mode[1], Lan.dd[2] }) {
 			verify(game.g, atLeastOnce()).drawString(eq(s), anyFloat(), anyFloat(), anyInt());
 		}
-		while (SimpleGame.showLoading) {
-			game.steps(1);
-		}
+		game.loaded();
 		assertSame(game.mm(), game.game().currSubSys);
 		assertEquals(48, game.mm().level);
 		assertEquals(1, game.mm().mode);
@@ -203,24 +196,24 @@ public class DesktopJobsTest {
 		assertEquals(6, count(mm, BaseTurret.class));
 		assertEquals(5000 - price, mm.money, 0);
 		int[] arrows = (int[]) field(mm, "showArrows");
-		boolean announced = false;
+		boolean[] announced = { false };
 		int life = mm.life;
-		while (mm.handler.wave < 2) {
-			game.steps(1);
-			announced |= arrows[0] > 0;
-		}
-		assertTrue("the wave is announced at its entrance", announced);
+		game.until("at the third wave", 5000, () -> {
+			announced[0] |= arrows[0] > 0;
+			return mm.handler.wave >= 2;
+		});
+		assertTrue("the wave is announced at its entrance", announced[0]);
 		assertTrue("kills give score", mm.score > 0);
 		assertTrue("and money", mm.money > 5000 - price);
 		mm.map.roleList.remove(mm.map.roleList.start);
-		while (mm.life == life && mm.state == LSDefenseMapManager.NORMAL) {
+		game.until("an enemy through", 3000, () -> {
 			for (Role r = mm.map.roleList.start; r != null; r = r.next) {
 				if (r instanceof BaseTurret) {
 					mm.map.roleList.remove(r);
 				}
 			}
-			game.steps(1);
-		}
+			return mm.life != life || mm.state != LSDefenseMapManager.NORMAL;
+		});
 		assertTrue("an enemy that gets through costs lives", mm.life < life);
 	}
 
@@ -231,13 +224,13 @@ public class DesktopJobsTest {
 		LSDefenseMapManager mm = game.mm();
 		when(Gdx.input.isKeyPressed(Keys.X)).thenReturn(true);
 		try {
-			while (mm.state != LSDefenseMapManager.FINISH && mm.handler.wave < waves) {
-				game.steps(1);
+			game.until("at the end or wave " + waves, 3000, () -> {
 				if (mm.state == LSDefenseMapManager.SHOW_MEDAL) {
 					tap(game, "UI_MedalInfo", 0, 3);
 					game.steps(30);
 				}
-			}
+				return mm.state == LSDefenseMapManager.FINISH || mm.handler.wave >= waves;
+			});
 		} finally {
 			reset(Gdx.input);
 		}
@@ -320,9 +313,7 @@ public class DesktopJobsTest {
 		assertTrue(cover.achieveUnlock[7]);
 		assertTrue(Statics.showTile);
 		tap(again, "UI_Cover", 0, 0);
-		while (SimpleGame.showLoading) {
-			again.steps(1);
-		}
+		again.loaded();
 		assertSame(again.mm(), again.game().currSubSys);
 		assertEquals(677, again.mm().money, 0);
 		assertEquals(1, count(again.mm(), BaseTurret.class));

@@ -1,20 +1,15 @@
 package com.brivavan.littlesoldiers;
 
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.Mockito.doAnswer;
-import static org.mockito.Mockito.mockConstruction;
+import static org.junit.Assert.fail;
 import static org.mockito.Mockito.spy;
-import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
 import com.brivavan.Headless;
 import com.brivavan.engine.SimpleGame;
-import com.brivavan.j2me.lcdui.Font;
 import com.brivavan.j2me.lcdui.Graphics;
 
 import java.io.File;
-
-import org.mockito.MockedConstruction;
+import java.util.function.BooleanSupplier;
 
 /**
  * The desktop program as LittleSoldierDefenseDesktop joins it (LSDefenseMain with the desktop handler), created
@@ -22,7 +17,6 @@ import org.mockito.MockedConstruction;
  * input processor in device pixels (the window is 800x480), saves go to a fresh folder.
  */
 public class Game {
-	private static MockedConstruction<Graphics> graphics;
 	public LittleSoldierDefenseDesktop desktop = spy(new LittleSoldierDefenseDesktop());
 	public LSDefenseMain main;
 	public Graphics g;
@@ -33,14 +27,6 @@ public class Game {
 
 	public Game(boolean freshRecords) {
 		Headless.init();
-		if (graphics == null) {
-			graphics = mockConstruction(Graphics.class, (g, c) -> {
-				// the font last set is the font drawn with
-				Font[] font = { Font.getDefaultFont() };
-				doAnswer(i -> font[0] = i.getArgument(0)).when(g).setFont(any());
-				when(g.getFont()).thenAnswer(i -> font[0]);
-			});
-		}
 		if (freshRecords) {
 			delete(Gdx.files.external(LSDefenseMain.REC_PATH).file());
 		}
@@ -49,7 +35,7 @@ public class Game {
 		SimpleGame.loadingStop = 0;
 		main = new LSDefenseMain(desktop, desktop);
 		main.create();
-		g = graphics.constructed().get(graphics.constructed().size() - 1);
+		g = Headless.graphics();
 	}
 
 	private static void delete(File f) {
@@ -86,14 +72,23 @@ public class Game {
 	}
 
 	/**
-	 * Past the logo to the main menu
+	 * Frames until done holds, failing if it does not within at most frames
 	 */
-	public Game toMainMenu() {
-		steps(1);
-		while (cover().state == LSDefenseCover.LOGO) {
+	public Game until(String what, int frames, BooleanSupplier done) {
+		for (int i = 0; !done.getAsBoolean(); i++) {
+			if (i == frames) {
+				fail("not " + what + " after " + frames + " frames");
+			}
 			steps(1);
 		}
 		return this;
+	}
+
+	/**
+	 * Past the logo to the main menu
+	 */
+	public Game toMainMenu() {
+		return steps(1).until("at the main menu", 300, () -> cover().state == LSDefenseCover.MAIN_MENU);
 	}
 
 	public Game tap(float x, float y) {
@@ -128,9 +123,13 @@ public class Game {
 		cover().HUDPointerPressed(215 + 185 * mode, 265, 0);
 		cover().HUDPointerReleased(215 + 185 * mode, 265, 0);
 		main.touchUp(0, 0, 0, 0);
-		while (SimpleGame.showLoading) {
-			steps(1);
-		}
-		return this;
+		return loaded();
+	}
+
+	/**
+	 * Frames until loading ends
+	 */
+	public Game loaded() {
+		return until("loaded", 300, () -> !SimpleGame.showLoading);
 	}
 }

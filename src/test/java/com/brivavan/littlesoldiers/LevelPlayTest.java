@@ -167,9 +167,7 @@ public class LevelPlayTest {
 		assertNotNull("a parachute lands a gift box", box);
 		reset(Gdx.input);
 		box.hurt(1e9f, true);
-		while (LSDefenseMapManager.pickable.isEmpty()) {
-			game.steps(1);
-		}
+		game.until("a pickup dropped", 200, () -> !LSDefenseMapManager.pickable.isEmpty());
 		Pickable pick = LSDefenseMapManager.pickable.elementAt(0);
 		float money = mm.money;
 		int pumpkins = mm.pumpkinBombSum;
