@@ -1,11 +1,13 @@
 package com.brivavan.littlesoldiers.halloween;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.brivavan.Headless;
+import com.brivavan.j2me.lcdui.Graphics;
 import com.brivavan.littlesoldiers.LSDefenseCover;
-import com.brivavan.littlesoldiers.LSDefenseGame;
 import com.brivavan.littlesoldiers.LSDefenseMain;
 
 import java.io.ByteArrayOutputStream;
@@ -23,13 +25,20 @@ class Activities {
 	}
 
 	/**
-	 * The cover, which only exists after the game's create(): the game made as LSDefenseMain.create makes it and the
-	 * cover as LSDefenseGame.onLoadFinish makes it (50 points, nothing loaded).
+	 * The cover of the game the activity made, at the main menu. Robolectric runs no GL thread, so this does its
+	 * part: the host's screen, GL and audio (see Headless), create(), then frames.
 	 */
 	static LSDefenseCover cover() {
-		LSDefenseGame game = new LSDefenseGame();
-		LSDefenseMain.instance.game = game;
-		return game.cover = new LSDefenseCover(game);
+		Headless.host();
+		LSDefenseMain main = LSDefenseMain.instance;
+		main.create();
+		Graphics g = Headless.graphics();
+		for (int frame = 0; main.game.cover == null || main.game.cover.state != LSDefenseCover.MAIN_MENU; frame++) {
+			assertTrue("at the main menu within 300 frames", frame < 300);
+			main.render(g);
+			main.renderHUD(g);
+		}
+		return main.game.cover;
 	}
 
 	static void idle() {

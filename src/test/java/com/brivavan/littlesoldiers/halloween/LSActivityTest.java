@@ -156,7 +156,6 @@ public class LSActivityTest {
 		assertEquals("获得1234升级点数！", ShadowToast.getTextOfLatestToast());
 		assertEquals(1284, cover.getPts());
 		assertEquals(1284, savedPoints());
-		c.get().laterInit();
 		c.get().prepareFeedbackReward();
 		c.pause().resume();
 		idle();
