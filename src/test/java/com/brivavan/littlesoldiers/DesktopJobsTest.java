@@ -1,5 +1,6 @@
 package com.brivavan.littlesoldiers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -86,7 +87,8 @@ public class DesktopJobsTest {
 	public void mainMenuButtonsAndTheBackKey() {
 		Game game = new Game().toMainMenu();
 		tap(game, "UI_Cover", 0, 0);
-		assertEquals("continue is grey without a saved game", LSDefenseCover.MAIN_MENU, game.cover().state);
+		assertFalse("continue is grey without a saved game", SimpleGame.showLoading);
+		assertSame(game.cover(), game.game().currSubSys);
 		int[][] screens = { { 1, LSDefenseCover.LEVEL_SELECT }, { 2, LSDefenseCover.ARMORY }, { 3, LSDefenseCover.SETTING },
 				{ 6, LSDefenseCover.MEDALS }, { 7, LSDefenseCover.HELP } };
 		for (int[] s : screens) {
@@ -276,11 +278,26 @@ public class DesktopJobsTest {
 		assertEquals(0, game.mm().life);
 		game = new Game().toMainMenu().play(0, LSDefenseMapManager.MODE_ENDLESS);
 		game.mm().life = 100000;
-		int waves = Level.datas[0].waves;
-		run(game, waves + 1);
-		assertEquals(LSDefenseMapManager.NORMAL, game.mm().state);
-		float[] hp = game.mm().handler.hp;
-		assertTrue("past the last wave, with more hit points", hp[0] > Enemys.datas[0].hp);
+		EnemyHandler handler = game.mm().handler;
+		int waves = Level.datas[0].waves, again = waves - waves / 2;
+		int[] spread = new int[Enemys.datas.length];
+		for (int i = 0; i < spread.length; i++) {
+			spread[i] = Enemys.datas[i].offsethp;
+			Enemys.datas[i].offsethp = 0;
+		}
+		try {
+			run(game, again);
+			int[] ids = handler.ids;
+			float hp = handler.hp[0];
+			run(game, waves);
+			assertEquals(LSDefenseMapManager.NORMAL, game.mm().state);
+			assertArrayEquals("past the last wave the later half comes again", ids, handler.ids);
+			assertTrue("with more hit points", handler.hp[0] > hp);
+		} finally {
+			for (int i = 0; i < spread.length; i++) {
+				Enemys.datas[i].offsethp = spread[i];
+			}
+		}
 	}
 
 	@Test
@@ -361,11 +378,13 @@ public class DesktopJobsTest {
 		cover.loadUserRMS();
 		assertEquals("saved", 1, Statics.GRAPHICS_LEVEL);
 		assertFalse(Statics.bigControl);
-		tap(game, "UI_Setting", 0, 1);
 		tap(game, "UI_Cover", 0, 3);
 		tap(game, "UI_Setting", 0, 1);
+		assertEquals(0, Statics.GRAPHICS_LEVEL);
 		tap(game, "UI_Setting", 0, 2);
+		assertTrue(Global.enableSound);
 		tap(game, "UI_Setting", 0, 6);
+		assertTrue(Statics.bigControl);
 		tap(game, "UI_Setting", 0, 8);
 		tap(game, "UI_Cover", 0, 6);
 		tap(game, "UI_Medals", 21, 4);

@@ -10,6 +10,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.reset;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -95,6 +98,8 @@ public class LevelPlayTest {
 		float menu = 60 / StageApplicationAdapter.instance.targetPinchZoom;
 		tapWorld(t.x, t.y);
 		assertEquals(LSDefenseMapManager.UPGRADE, mm.state);
+		float sight = t.getMaxSight(0);
+		verify(game.g, atLeastOnce()).draw(eq(BaseTurret.range.region), eq(t.x - sight), eq(t.y - sight), anyFloat(), anyFloat(), eq(2 * sight), eq(2 * sight), anyFloat(), anyFloat(), anyFloat());
 		float before = mm.money;
 		tapWorld(t.x - menu, t.y);
 		assertEquals(1, t.level);
