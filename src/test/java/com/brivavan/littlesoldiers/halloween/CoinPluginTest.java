@@ -135,11 +135,14 @@ public class CoinPluginTest {
 	}
 
 	@Test
-	public void googlePlayAsksNothing() {
+	public void googlePlayAsksNothing() throws Exception {
 		Activity_CatCoinPlugin_Layer a = start().get();
+		TestApp.pages.put("/tools/GooglePlay.htm", "小小指挥官万圣节 true");
 		a.channel = "GooglePlay";
 		a.initPaymentType();
+		// a request would come within the second
+		Thread.sleep(1000);
 		assertFalse(a.appAuditing);
-		assertFalse(TestApp.asked.toString().contains("GooglePlay"));
+		assertFalse(TestApp.asked.contains("/tools/GooglePlay.htm"));
 	}
 }

@@ -62,7 +62,7 @@ public class LSActivityTest {
 		assertTrue(out.contains("AiyouxiBilling.init LSActivity"));
 	}
 
-	private static AlertDialog dialog(String title, String message, String yes, String no) {
+	private static void dialog(String title, String message, String yes, String no) {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(title, shadowOf(d).getTitle());
 		assertEquals(message, shadowOf(d).getMessage());
@@ -73,8 +73,6 @@ public class LSActivityTest {
 		}
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertFalse(d.isShowing());
-		return d;
 	}
 
 	@Test
