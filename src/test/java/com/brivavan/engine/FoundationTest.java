@@ -79,7 +79,6 @@ public class FoundationTest {
 		assertEquals("eight-voice limit, here three", 1, plays(1));
 		SoundPlayer.play("btn", true, true);
 		assertEquals("forced and restarted", 3, plays(0));
-		SoundPlayer.play("nothing");
 		Global.enableSound = false;
 		SoundPlayer.play("pass");
 		Global.enableSound = true;

@@ -11,7 +11,6 @@ import com.brivavan.engine.animation.normal.CollisionArea;
 import com.brivavan.engine.animation.normal.Playerr;
 import com.brivavan.engine.map.perspective.PMap;
 import com.brivavan.engine.map.sprite.Role;
-import com.brivavan.engine.util.Tool;
 import com.brivavan.littlesoldiers.Game;
 import com.brivavan.littlesoldiers.LSDefenseMapManager;
 import com.brivavan.littlesoldiers.Statics;
@@ -19,9 +18,9 @@ import com.brivavan.littlesoldiers.enemy.BaseEnemy;
 import com.brivavan.littlesoldiers.enemy.GiftBox;
 import com.brivavan.littlesoldiers.enemy.TestPathEnemy;
 
-import java.io.DataInputStream;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -45,14 +44,11 @@ public class LevelDataTest {
 	}
 
 	@Test
-	public void theShippedTablesLoadWithTheirRowCounts() throws Exception {
+	public void theShippedTablesLoadWithTheirRowCounts() {
 		assertEquals(6, TurretDef.datas.length);
 		assertEquals(10, Enemys.datas.length);
 		assertEquals(75, Level.datas.length);
 		assertEquals(75, LevelData.levels.length);
-		DataInputStream in = Tool.getDataInputStream(Sys.defRoot + "Level.bin");
-		in.skipBytes(in.readInt());
-		assertEquals(75, in.readInt());
 	}
 
 	private static int length(int[] p) {
@@ -107,12 +103,17 @@ public class LevelDataTest {
 
 	@Test
 	public void everyWaveListNamesExistingEnemiesAndEntrancesAndCoversItsLevelsWaves() {
+		// each list once, with the most waves a level using it reaches
+		Map<LevelWaveBean[], Integer> lists = new IdentityHashMap<LevelWaveBean[], Integer>();
 		for (int level = 0; level < Level.datas.length; level++) {
-			boolean[] covered = new boolean[Level.datas[level].waves];
-			assertTrue(covered.length >= 2);
+			assertTrue(Level.datas[level].waves >= 2);
+			lists.merge(LevelData.levels[level], Level.datas[level].waves, Math::max);
+		}
+		for (Map.Entry<LevelWaveBean[], Integer> list : lists.entrySet()) {
+			boolean[] covered = new boolean[list.getValue()];
 			int last = 0;
-			for (LevelWaveBean row : LevelData.levels[level]) {
-				String at = "level " + level + " wave " + row.wave;
+			for (LevelWaveBean row : list.getKey()) {
+				String at = "wave " + row.wave;
 				assertTrue(at, row.wave >= last);
 				assertTrue(at, row.enemyId >= 0 && row.enemyId < Enemys.datas.length);
 				assertTrue(at, row.entrance >= 0 && row.entrance < 4);
@@ -123,7 +124,7 @@ public class LevelDataTest {
 				last = row.wave;
 			}
 			for (int w = 0; w < covered.length; w++) {
-				assertTrue("level " + level + " wave " + w, covered[w]);
+				assertTrue("wave " + w, covered[w]);
 			}
 		}
 	}

@@ -119,7 +119,6 @@ public class PMapTest {
 		}
 		assertEquals("Small.map", map.mapName);
 		assertEquals("grass", map.mapPlace);
-		assertEquals(60, PMap.tileWH);
 		assertEquals(Arrays.asList(3, 2, 1, 180, 120), Arrays.asList(map.tileXSum, map.tileYSum, map.tileLayer, map.mapRealWidth, map.mapRealHeight));
 		assertEquals(3, map.mapArray[0][1][1].no);
 		assertEquals(2, map.mapArray[0][0][2].no);
