@@ -1,5 +1,6 @@
 package com.brivavan.littlesoldiers;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -9,7 +10,6 @@ import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.ArgumentMatchers.floatThat;
 import static org.mockito.Mockito.atLeastOnce;
-import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.reset;
 import static org.mockito.Mockito.verify;
@@ -31,7 +31,6 @@ import com.brivavan.littlesoldiers.def.Enemys;
 import com.brivavan.littlesoldiers.def.Level;
 import com.brivavan.littlesoldiers.def.TurretDef;
 import com.brivavan.littlesoldiers.tower.BaseTurret;
-import com.brivavan.promotion.ui.PromotionSystem;
 import com.brivavan.littlesoldiers.lan.Lan;
 
 import java.lang.reflect.Field;
@@ -88,7 +87,8 @@ public class DesktopJobsTest {
 	public void mainMenuButtonsAndTheBackKey() {
 		Game game = new Game().toMainMenu();
 		tap(game, "UI_Cover", 0, 0);
-		assertEquals("continue is grey without a saved game", LSDefenseCover.MAIN_MENU, game.cover().state);
+		assertFalse("continue is grey without a saved game", SimpleGame.showLoading);
+		assertSame(game.cover(), game.game().currSubSys);
 		int[][] screens = { { 1, LSDefenseCover.LEVEL_SELECT }, { 2, LSDefenseCover.ARMORY }, { 3, LSDefenseCover.SETTING },
 				{ 6, LSDefenseCover.MEDALS }, { 7, LSDefenseCover.HELP } };
 		for (int[] s : screens) {
@@ -110,18 +110,14 @@ public class DesktopJobsTest {
 	public void startWithACheckpointAsksToContinueIt() {
 		Statics.finishTutorial = true;
 		Game game = new Game().toMainMenu().play(0, 0);
-		while (game.mm().handler.wave < 1) {
-			game.steps(10);
-		}
+		game.until("at the second wave", 5000, () -> game.mm().handler.wave >= 1);
 		int wave = game.mm().handler.wave;
 		Game again = new Game(false).toMainMenu();
 		tap(again, "UI_Cover", 0, 1);
 		assertEquals(LSDefenseCover.CONTINUE_LAST, again.cover().state);
 		verify(again.g, atLeastOnce()).drawString(eq(Lan.wantocontinue), anyFloat(), anyFloat(), anyInt());
 		tap(again, "UI_Continue", 0, 1);
-		while (SimpleGame.showLoading) {
-			again.steps(1);
-		}
+		again.loaded();
 		assertSame(again.mm(), again.game().currSubSys);
 		assertEquals(0, again.mm().level);
 		assertEquals(wave, again.mm().handler.wave);
@@ -161,9 +157,7 @@ public class DesktopJobsTest {
 		for (String s : new String[] { Lan.levelName[48], Lan.mode[1], Lan.dd[2] }) {
 			verify(game.g, atLeastOnce()).drawString(eq(s), anyFloat(), anyFloat(), anyInt());
 		}
-		while (SimpleGame.showLoading) {
-			game.steps(1);
-		}
+		game.loaded();
 		assertSame(game.mm(), game.game().currSubSys);
 		assertEquals(48, game.mm().level);
 		assertEquals(1, game.mm().mode);
@@ -204,24 +198,24 @@ public class DesktopJobsTest {
 		assertEquals(6, count(mm, BaseTurret.class));
 		assertEquals(5000 - price, mm.money, 0);
 		int[] arrows = (int[]) field(mm, "showArrows");
-		boolean announced = false;
+		boolean[] announced = { false };
 		int life = mm.life;
-		while (mm.handler.wave < 2) {
-			game.steps(1);
-			announced |= arrows[0] > 0;
-		}
-		assertTrue("the wave is announced at its entrance", announced);
+		game.until("at the third wave", 5000, () -> {
+			announced[0] |= arrows[0] > 0;
+			return mm.handler.wave >= 2;
+		});
+		assertTrue("the wave is announced at its entrance", announced[0]);
 		assertTrue("kills give score", mm.score > 0);
 		assertTrue("and money", mm.money > 5000 - price);
 		mm.map.roleList.remove(mm.map.roleList.start);
-		while (mm.life == life && mm.state == LSDefenseMapManager.NORMAL) {
+		game.until("an enemy through", 3000, () -> {
 			for (Role r = mm.map.roleList.start; r != null; r = r.next) {
 				if (r instanceof BaseTurret) {
 					mm.map.roleList.remove(r);
 				}
 			}
-			game.steps(1);
-		}
+			return mm.life != life || mm.state != LSDefenseMapManager.NORMAL;
+		});
 		assertTrue("an enemy that gets through costs lives", mm.life < life);
 	}
 
@@ -232,13 +226,13 @@ public class DesktopJobsTest {
 		LSDefenseMapManager mm = game.mm();
 		when(Gdx.input.isKeyPressed(Keys.X)).thenReturn(true);
 		try {
-			while (mm.state != LSDefenseMapManager.FINISH && mm.handler.wave < waves) {
-				game.steps(1);
+			game.until("at the end or wave " + waves, 3000, () -> {
 				if (mm.state == LSDefenseMapManager.SHOW_MEDAL) {
 					tap(game, "UI_MedalInfo", 0, 3);
 					game.steps(30);
 				}
-			}
+				return mm.state == LSDefenseMapManager.FINISH || mm.handler.wave >= waves;
+			});
 		} finally {
 			reset(Gdx.input);
 		}
@@ -284,11 +278,26 @@ public class DesktopJobsTest {
 		assertEquals(0, game.mm().life);
 		game = new Game().toMainMenu().play(0, LSDefenseMapManager.MODE_ENDLESS);
 		game.mm().life = 100000;
-		int waves = Level.datas[0].waves;
-		run(game, waves + 1);
-		assertEquals(LSDefenseMapManager.NORMAL, game.mm().state);
-		float[] hp = game.mm().handler.hp;
-		assertTrue("past the last wave, with more hit points", hp[0] > Enemys.datas[0].hp);
+		EnemyHandler handler = game.mm().handler;
+		int waves = Level.datas[0].waves, again = waves - waves / 2;
+		int[] spread = new int[Enemys.datas.length];
+		for (int i = 0; i < spread.length; i++) {
+			spread[i] = Enemys.datas[i].offsethp;
+			Enemys.datas[i].offsethp = 0;
+		}
+		try {
+			run(game, again);
+			int[] ids = handler.ids;
+			float hp = handler.hp[0];
+			run(game, waves);
+			assertEquals(LSDefenseMapManager.NORMAL, game.mm().state);
+			assertArrayEquals("past the last wave the later half comes again", ids, handler.ids);
+			assertTrue("with more hit points", handler.hp[0] > hp);
+		} finally {
+			for (int i = 0; i < spread.length; i++) {
+				Enemys.datas[i].offsethp = spread[i];
+			}
+		}
 	}
 
 	@Test
@@ -321,9 +330,7 @@ public class DesktopJobsTest {
 		assertTrue(cover.achieveUnlock[7]);
 		assertTrue(Statics.showTile);
 		tap(again, "UI_Cover", 0, 0);
-		while (SimpleGame.showLoading) {
-			again.steps(1);
-		}
+		again.loaded();
 		assertSame(again.mm(), again.game().currSubSys);
 		assertEquals(677, again.mm().money, 0);
 		assertEquals(1, count(again.mm(), BaseTurret.class));
@@ -371,11 +378,13 @@ public class DesktopJobsTest {
 		cover.loadUserRMS();
 		assertEquals("saved", 1, Statics.GRAPHICS_LEVEL);
 		assertFalse(Statics.bigControl);
-		tap(game, "UI_Setting", 0, 1);
 		tap(game, "UI_Cover", 0, 3);
 		tap(game, "UI_Setting", 0, 1);
+		assertEquals(0, Statics.GRAPHICS_LEVEL);
 		tap(game, "UI_Setting", 0, 2);
+		assertTrue(Global.enableSound);
 		tap(game, "UI_Setting", 0, 6);
+		assertTrue(Statics.bigControl);
 		tap(game, "UI_Setting", 0, 8);
 		tap(game, "UI_Cover", 0, 6);
 		tap(game, "UI_Medals", 21, 4);
@@ -396,14 +405,9 @@ public class DesktopJobsTest {
 	}
 
 	@Test
-	public void theDebugKeysShowPromotionsAndXFastForwards() throws Exception {
+	public void theXKeyFastForwards() throws Exception {
 		Statics.finishTutorial = true;
 		Game game = new Game().toMainMenu().play(0, 0);
-		game.key(8);
-		assertEquals(0, PromotionSystem.getInstance().state);
-		game.tap(400, 240);
-		assertEquals(-1, PromotionSystem.getInstance().state);
-		game.key(12);
 		tap(game, "UI_Turret", 0, 14);
 		int steps = (Integer) field(game.mm(), "gameCount");
 		when(Gdx.input.isKeyPressed(Keys.X)).thenReturn(true);

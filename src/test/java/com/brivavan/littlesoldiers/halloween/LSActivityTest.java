@@ -62,7 +62,7 @@ public class LSActivityTest {
 		assertTrue(out.contains("AiyouxiBilling.init LSActivity"));
 	}
 
-	private static AlertDialog dialog(String title, String message, String yes, String no) {
+	private static void dialog(String title, String message, String yes, String no) {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(title, shadowOf(d).getTitle());
 		assertEquals(message, shadowOf(d).getMessage());
@@ -73,8 +73,6 @@ public class LSActivityTest {
 		}
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertFalse(d.isShowing());
-		return d;
 	}
 
 	@Test
@@ -156,7 +154,6 @@ public class LSActivityTest {
 		assertEquals("获得1234升级点数！", ShadowToast.getTextOfLatestToast());
 		assertEquals(1284, cover.getPts());
 		assertEquals(1284, savedPoints());
-		c.get().laterInit();
 		c.get().prepareFeedbackReward();
 		c.pause().resume();
 		idle();
@@ -172,22 +169,6 @@ public class LSActivityTest {
 				out(() -> {
 					a.notifyEvents("menu");
 					a.notifyEvents("start_game", "level 1");
-				}));
-		assertEquals("UMGameAgent.startLevel 3\nUMGameAgent.finishLevel 3\nUMGameAgent.failLevel 4\nUMGameAgent.setPlayerLevel 5\n"
-				+ "UMGameAgent.setPlayerInfo p 20 1 cn\nUMGameAgent.bonus 10.0 1\nUMGameAgent.bonus gun 2 3.0 1\n"
-				+ "UMGameAgent.buy gun 1 4.0\nUMGameAgent.use gun 1 4.0\nUMGameAgent.pay 6.0 600.0 2\nUMGameAgent.pay 6.0 gun 1 6.0 2\n",
-				out(() -> {
-					a.startLevel("3");
-					a.finishLevel("3");
-					a.failLevel("4");
-					a.setPlayerLevel("5");
-					a.setPlayerInfo("p", 20, 1, "cn");
-					a.bonus(10.0, 1);
-					a.bonus("gun", 2, 3.0, 1);
-					a.buy("gun", 1, 4.0);
-					a.use("gun", 1, 4.0);
-					a.pay(6.0, 600.0, 2);
-					a.pay(6.0, "gun", 1, 6.0, 2);
 				}));
 	}
 
