@@ -48,6 +48,9 @@ public class CopyOfLSDefenseMap extends BlankMap {
 	public CopyOfLSDefenseMap(MapManager ms, String name, int playerBornX, int playerBornY, boolean movieMode,
 			boolean enemyAI, int enemyCamp) {
 		super(ms, name, playerBornX, playerBornY, movieMode, enemyAI, enemyCamp);
+
+		bomberLine = new Playerr(Sys.spriteRoot + "BomberLine", true, true);
+		tile = Tool.getImage(Sys.imgRoot + "tile.png");
 	}
 
 	public void paint(Graphics g, float roleX, float roleY, boolean paintRole) {

@@ -155,7 +155,7 @@ public class LSDefenseCover extends BaseSystem {
 	    { 5, 10, 15, 20, 25, 30, 35, 40, 45, 50 },
 	    { 150, 300, 450, 600, 750, 900, 1050, 1200, 1350, 1500, 1800,
 		    2100, 2400, 2700, 3000, 3300, 3600, 3900, 4200, 4500, 5000,
-		    6000, 7000, 8000, 9000, 10000, 12000, 14000, 16000, 18000,
+		    6000, 7000, 8000, 9000, 10000, 11000, 12000, 13000, 14000,
 		    15000, 16000, 17000, 18000, 20000, 22000, 24000, 26000,
 		    28000, 30000 },
 	    { 15, 30, 45, 60, 75, 90, 105, 120, 135, 150 },
@@ -1203,7 +1203,7 @@ public class LSDefenseCover extends BaseSystem {
 				.setTrueTypeSize(14));
 
 	    if (shopItemPt[item2].length > 0 && level2 > 0) {
-		LSDefenseGame.drawString(g, ((item2 == 15) ? "" : "+") + shopItemDataStr[item2][level2 - 1], armoryArea[4].right(),
+		LSDefenseGame.drawString(g, ((item2 == 13) ? "" : "+") + shopItemDataStr[item2][level2 - 1], armoryArea[4].right(),
 			armoryArea[4].y + 20, Graphics.RIGHT | Graphics.VCENTER,
 			0XAA000000, 0XFF00FF00, Global.fontItalicFree
 				.setTrueTypeSize(14));
@@ -1243,7 +1243,7 @@ public class LSDefenseCover extends BaseSystem {
 			    0XAA000000, 0XFFFF0000, Global.fontItalicFree
 				    .setTrueTypeSize(14));
 
-		    LSDefenseGame.drawString(g, "+" + shopItemDataStr[item2][level2], armoryArea[4].right(),
+		    LSDefenseGame.drawString(g, ((item2 == 13) ? "" : "+") + shopItemDataStr[item2][level2], armoryArea[4].right(),
 			    armoryArea[4].y + 36, Graphics.RIGHT | Graphics.VCENTER,
 			    0XAA000000, 0XFFFFFF00, Global.fontItalicFree
 				    .setTrueTypeSize(14));
@@ -2112,7 +2112,7 @@ public class LSDefenseCover extends BaseSystem {
 		}
 	    }
 	} else if (state == MAIN_MENU) {
-	    if (SimpleGame.showLoading) {
+	    if (SimpleGame.showLoading && !menuArea[0].inside(x, y)) {
 		continueGame();
 	    }
 	    for (int i = 0; i < 10; i++) {

@@ -49,6 +49,10 @@ public class LSDefenseMap extends BlankMap {
 	public LSDefenseMap(MapManager norm, String mapName, int bornX, int bornY,
 			boolean movieMode, boolean executeAutoScript, int pIndex) {
 		super(norm, mapName, bornX, bornY, movieMode, executeAutoScript, pIndex);
+
+		bomberLine = new Playerr(Sys.spriteRoot + "BomberLine", true, true);
+
+		tile = Tool.getImage(Sys.imgRoot + "tile.png");
 	}
 
 	@Override

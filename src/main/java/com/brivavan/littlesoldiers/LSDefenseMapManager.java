@@ -584,6 +584,7 @@ public class LSDefenseMapManager extends MapManager {
 		overSky.clear();
 		particles.clear();
 		pickable.clear();
+		pickableHUD.clear();
 	}
 
 	public void gamePreInit() {
@@ -1788,9 +1789,6 @@ public class LSDefenseMapManager extends MapManager {
 				LSDefenseGame.drawString(g, " +$" + addMoney, controlArea[3].x + len, -showControlsOffset2[showControlsStep], Graphics.TOP | Graphics.LEFT, 0xff000000, 0xff00ff00,
 						Global.fontItalicFree.setTrueTypeSize(20));
 				addMoneyLmt--;
-				if (addMoneyLmt == 0) {
-					addMoney(addMoney);
-				}
 			}
 			LSDefenseGame.drawString(g, Lan.life + life, controlArea[4].right(), -showControlsOffset2[showControlsStep], Graphics.TOP | Graphics.RIGHT, 0xff000000, 0xf3f786,
 					Global.fontItalicFree.setTrueTypeSize(20));
@@ -2138,9 +2136,10 @@ public class LSDefenseMapManager extends MapManager {
 					return;
 				}
 				deleteTemplate();
-				saveGame();
+				boolean saved = saveGame();
 				StageApplicationAdapter.instance.setEnablePinchZoom(true);
-				LSDefenseMain.instance.handler.showToast("Game have been saved.");
+				if (saved)
+					LSDefenseMain.instance.handler.showToast("Game have been saved.");
 				playBtn();
 			} else if (selectedMenu == 4 && menuArea[4].contains(x, y)) {
 				game.cover.saveUserRMS();
@@ -2223,13 +2222,13 @@ public class LSDefenseMapManager extends MapManager {
 	}
 
 	// SD卡文件的处理
-	private void saveGame() {
+	private boolean saveGame() {
 		DataBase dataBase = new DataBase("brivavan/littlesoldier_halloween/", Statics.levelTowerRecName);
 		saveTowerIds(dataBase);
-		dataBase.storeRec();
+		boolean saved = dataBase.storeRec();
 		dataBase = new DataBase("brivavan/littlesoldier_halloween/", Statics.levelRecName);
 		save(dataBase);
-		dataBase.storeRec();
+		return dataBase.storeRec() && saved;
 	}
 
 	private void playBtn() {

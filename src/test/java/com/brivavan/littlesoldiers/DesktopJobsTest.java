@@ -331,6 +331,7 @@ public class DesktopJobsTest {
 		assertTrue(Statics.showTile);
 		tap(again, "UI_Cover", 0, 0);
 		again.loaded();
+		verify(again.desktop).notifyEvents("continue_game", "level 1");
 		assertSame(again.mm(), again.game().currSubSys);
 		assertEquals(677, again.mm().money, 0);
 		assertEquals(1, count(again.mm(), BaseTurret.class));

@@ -13,12 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.reset;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Vector2;
 import com.brivavan.android.StageApplicationAdapter;
 import com.brivavan.engine.Global;
@@ -174,14 +176,14 @@ public class LevelPlayTest {
 		box.hurt(1e9f, true);
 		game.until("a pickup dropped", 200, () -> !LSDefenseMapManager.pickable.isEmpty());
 		Pickable pick = LSDefenseMapManager.pickable.elementAt(0);
+		pick.aniNo = 0;
 		float money = mm.money;
-		int pumpkins = mm.pumpkinBombSum;
 		// collected by a finger sliding over it
 		Vector2 at = StageApplicationAdapter.instance.convertPt2HUD(pick.x, pick.y);
 		game.drag(at.x, at.y, at.x, at.y);
 		assertTrue(pick.picked);
 		game.steps(100);
-		assertTrue("money or a pumpkin bomb", mm.money > money || mm.pumpkinBombSum > pumpkins);
+		assertEquals("its money, once", money + pick.goldSum, mm.money, 0);
 	}
 
 	@Test
@@ -195,6 +197,11 @@ public class LevelPlayTest {
 		assertFalse(Global.enableSound);
 		tap(game, "UI_Menu", 0, 1);
 		assertTrue(Global.enableSound);
+		FileHandle blocked = Gdx.files.external(LSDefenseMain.REC_PATH + Statics.levelRecName);
+		blocked.mkdirs();
+		tap(game, "UI_Menu", 0, 2);
+		blocked.deleteDirectory();
+		verify(game.desktop, never()).showToast("Game have been saved.");
 		tap(game, "UI_Menu", 0, 2);
 		verify(game.desktop).showToast("Game have been saved.");
 		assertTrue(new DataBase(LSDefenseMain.REC_PATH, Statics.levelRecName).exists());

@@ -111,7 +111,7 @@ public class DataBase {
 		}
 	}
 
-	public void storeRec() {
+	public boolean storeRec() {
 
 		try {
 
@@ -133,9 +133,11 @@ public class DataBase {
 			this.dou.close();
 
 			Gdx.app.debug("cat-engine","Database Phone store to " + Gdx.files.absolute(databasePath + databaseName).path() + " successful!");
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			Gdx.app.debug("cat-engine", "Database Phone store to " + Gdx.files.absolute(databasePath + databaseName).path() + " failed!");
+			return false;
 		}
 	}
 

@@ -123,7 +123,7 @@ public class DataBasePhone extends DataBase {
 	}
 
 	@Override
-	public void storeRec() {
+	public boolean storeRec() {
 
 		try {
 
@@ -145,9 +145,11 @@ public class DataBasePhone extends DataBase {
 			this.dou.close();
 
 			Gdx.app.debug("cat-engine", "Database store to " + Gdx.files.local(databasePath + databaseName).path() + " successful!");
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			Gdx.app.debug("cat-engine", "Database store to " + Gdx.files.local(databasePath + databaseName).path() + " failed!");
+			return false;
 		}
 	}
 

@@ -9,7 +9,6 @@ import com.brivavan.engine.script.bean.Calcable;
 import com.brivavan.engine.script.bean.Const;
 import com.brivavan.engine.util.CatLog;
 
-import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Calendar;
@@ -65,7 +64,8 @@ public class SaveManager {
 		}
 
 		// 写入提交存档
-		dataBase.storeRec();
+		if (!dataBase.storeRec())
+			return;
 		Global.rmsExists[which] = true;
 		Global.rmsDate[which] = date;
 		Global.rmsTime[which] = time;
@@ -82,12 +82,14 @@ public class SaveManager {
 		String sep = ":";
 		if (minute < 10)
 			sep += 0;
-		return c.get(Calendar.HOUR) + sep + minute;
+		return c.get(Calendar.HOUR_OF_DAY) + sep + minute;
 	}
 
 	public void loadGame(int which) {
 		DataBase dataBase = new DataBase(Global.rmsPath, Global.rmsName + which);
-		DataInputStream din = new DataInputStream(new ByteArrayInputStream(dataBase.getRec()));
+		DataInputStream din = dataBase.getDataInputStream();
+		if (din == null)
+			return;
 		try {
 			((SimpleGame) main).mm.resetSettings();
 

@@ -88,7 +88,7 @@ public class GLFieldRenderer10 {
 			renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
 			renderer.vertex(circleVerts[current + 2] * radius + tx1,
 					circleVerts[current + 3] * radius + ty1, 0f);
-			current = (current + 2) % circleVerts.length;
+			current = (current + 2) % (circleVerts.length - 2);
 		}
 		renderer.end();
 	}

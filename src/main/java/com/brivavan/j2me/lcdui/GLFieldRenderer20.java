@@ -14,7 +14,7 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 		Gdx.app.debug("cat-engine", "GLFieldRenderer20.GLFieldRenderer20()");
 		this.graphics = g;
 
-		renderer = new ImmediateModeRenderer20(true, true, 128);
+		renderer = new ImmediateModeRenderer20(false, true, 0);
 
 		//初始化单位圆顶点，最后一个点与第一个点重合
 		float angle = 0;
@@ -76,7 +76,7 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 			renderer.vertex(circleVerts[float1]*radius+cx, circleVerts[float1+1]*radius+cy, 0);
 			renderer.color(red, green, blue, alpha);
 			renderer.vertex(circleVerts[float1+2]*radius+cx, circleVerts[float1+3]*radius+cy, 0);
-			float1 = (float1+2)%(circleVerts.length);
+			float1 = (float1+2)%(circleVerts.length-2);
 		}
 		renderer.end();
 	}
@@ -96,7 +96,6 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 	public void fillRect(float x, float y, float width, float height) {
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 		renderer.begin(cam.combined, GL20.GL_TRIANGLE_FAN);
-		renderer.setShader(null);
 		renderer.color(red, green, blue, alpha);
 		renderer.vertex(x, y, 0);
 		renderer.color(red, green, blue, alpha);

@@ -122,9 +122,9 @@ public class Graphics extends SpriteBatch {
 		}
 		if (needFontExtra1) {
 			if (bitmapFontExtra1 == null) {
-				Texture extraTexture = new Texture(CatFileReader.read(Sys.fontRoot + normalFnt + 1 + ".png"));
+				Texture extraTexture = new Texture(CatFileReader.read(Sys.fontRoot + extraFnt1 + ".png"));
 				extraTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-				bitmapFontExtra1 = new BitmapFont(CatFileReader.read(Sys.fontRoot + normalFnt + 1 + ".fnt"), new TextureRegion(extraTexture), false);
+				bitmapFontExtra1 = new BitmapFont(CatFileReader.read(Sys.fontRoot + extraFnt1 + ".fnt"), new TextureRegion(extraTexture), false);
 			}
 		} else {
 			bitmapFontExtra1 = bitmapFont_normal;
@@ -381,8 +381,8 @@ public class Graphics extends SpriteBatch {
 		} else if (font.getSize() == 8) {
 			Graphics.bitmapFont_normal.setScale(.5f);
 			Graphics.bitmapFont_italic.setScale(.5f);
-			Graphics.bitmapFont_bold.setScale(1f);
-			Graphics.bitmapFontExtra1.setScale(1f);
+			Graphics.bitmapFont_bold.setScale(.5f);
+			Graphics.bitmapFontExtra1.setScale(.5f);
 		} else if (font.getSize() == 32) {
 			float scale = font.getTrueTypeSize() / Graphics.bitmapFont_normal.getInitCapHeight();
 			Graphics.bitmapFont_normal.setScale(scale);
@@ -416,6 +416,13 @@ public class Graphics extends SpriteBatch {
 	public void end() {
 		super.end();
 		Gdx.gl.glDisable(GL10.GL_SCISSOR_TEST);
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		rect.dispose();
+		pixmap.dispose();
 	}
 
 	public void translate(int x, int y) {
@@ -498,9 +505,12 @@ public class Graphics extends SpriteBatch {
 		lastClipy = clipy;
 		lastClipw = clipw;
 		lastCliph = cliph;
+		int tx = transx, ty = transy;
 		end();
 		Gdx.gl.glDisable(GL10.GL_SCISSOR_TEST);
 		begin();
+		transx = tx;
+		transy = ty;
 		int origY = y;
 		x += transx;
 		y += transy;
@@ -510,7 +520,7 @@ public class Graphics extends SpriteBatch {
 		clipy = scrY;
 		clipw = w;
 		cliph = h;
-		if (x == -offx && scrY == -offy && w == scrWidth && h == scrHeight) {
+		if (x == offx && scrY == -offy && w == scrWidth && h == scrHeight) {
 			Gdx.gl.glDisable(GL10.GL_SCISSOR_TEST);
 		} else {
 			if (Settings.DEBUG) {
@@ -530,8 +540,6 @@ public class Graphics extends SpriteBatch {
 
 	public void fillRect(float x, float y, float width, float height) {
 		if (Gdx.app.getType() == ApplicationType.iOS) {
-			x += transx;
-			y += transy;
 			pixmap.setColor(r, g, b, a);
 			pixmap.fillRectangle(0, 0, 2, 2);
 			rect.draw(pixmap, 0, 0);
@@ -715,7 +723,7 @@ public class Graphics extends SpriteBatch {
 		x1 += transx;
 		y1 += transy;
 
-		Gdx.gl10.glLineWidth(width);
+		Gdx.gl.glLineWidth(width);
 		if (fieldRenderer != null) {
 			fieldRenderer.drawLine(x0, scrHeight - y0, x1, scrHeight - y1);
 		}

@@ -141,7 +141,7 @@ public class Missile extends BaseBullet {
 		while (ro != null) {
 			if (ro instanceof BaseEnemy) {
 				BaseEnemy e = (BaseEnemy) ro;
-				if ((tox - e.x) * (tox - e.x) + (toy - e.y) * (toy - e.y) < r2) {
+				if ((x - e.x) * (x - e.x) + (y - e.y) * (y - e.y) < r2) {
 					if (walkType == e.bean.walkType || walkType == 2) {
 						e.hurt(power, false);
 					}

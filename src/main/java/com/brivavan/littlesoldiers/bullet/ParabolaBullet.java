@@ -65,10 +65,10 @@ public class ParabolaBullet extends BaseBullet {
 
 	@Override
 	public void paint(Graphics g, float offx, float offy) {
-		ani.paint(g, this.x + xLoc[step] + offx, this.y + yLoc[step] + offy);
 		g.setColor(0f, 0f, 0f, 1f);
 		ani.paint(g, this.x + xLoc[step] + offx, this.y + yShadowLoc[step] + offy);
 		g.setColor(1f, 1f, 1f, 1f);
+		ani.paint(g, this.x + xLoc[step] + offx, this.y + yLoc[step] + offy);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class ParabolaBullet extends BaseBullet {
 		if (dead) {
 			return;
 		}
-		if (step < frames - 1) {
+		if (step < frames) {
 			step++;
 		} else {
 			execute();

@@ -47,6 +47,7 @@ public class Enemys {
 				row.offsethp = din.readInt();
 				datas[i] = row;
 			}
+			din.close();
 
 		} catch (Exception e) {
 

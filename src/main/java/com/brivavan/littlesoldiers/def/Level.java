@@ -57,6 +57,7 @@ public class Level {
 				row.lives = din.readInt();
 				datas[i] = row;
 			}
+			din.close();
 
 		} catch (Exception e) {
 

@@ -35,6 +35,7 @@ public class Level0Waves {
 				row.money = din.readInt();
 				datas[i] = row;
 			}
+			din.close();
 
 		} catch (Exception e) {
 

@@ -36,6 +36,7 @@ public class LevelWaves {
 				row.delay = din.readInt();
 				datas[i] = row;
 			}
+			din.close();
 
 		} catch (Exception e) {
 

@@ -77,6 +77,7 @@ public class TurretDef {
 
 				datas[i] = row;
 			}
+			din.close();
 
 		} catch (Exception e) {
 

@@ -577,12 +577,12 @@ public class BaseEnemy extends Role {
 	public void load(DataInputStream din) throws IOException {
 		enemyId = din.readShort();
 		entrance = din.readShort();
-		init();
 		x = din.readFloat();
 		y = din.readFloat();
 		targetX = din.readShort();
 		targetY = din.readShort();
 		shield = din.readFloat();
+		init();
 		maxHp = din.readFloat();
 		hp = din.readFloat();
 		moveX = din.readFloat();
@@ -664,16 +664,16 @@ public class BaseEnemy extends Role {
 						moveX -= speed;
 						x += speed;
 					} else {
-						moveX = 0;
 						x += moveX;
+						moveX = 0;
 					}
 				} else if (moveX < 0) {
 					if (moveX < -speed) {
 						moveX += speed;
 						x -= speed;
 					} else {
-						moveX = 0;
 						x += moveX;
+						moveX = 0;
 					}
 				}
 				if (moveY > 0) {
@@ -681,16 +681,16 @@ public class BaseEnemy extends Role {
 						moveY -= speed;
 						y += speed;
 					} else {
-						moveY = 0;
 						y += moveY;
+						moveY = 0;
 					}
 				} else if (moveY < 0) {
 					if (moveY < -speed) {
 						moveY += speed;
 						y -= speed;
 					} else {
-						moveY = 0;
 						y += moveY;
+						moveY = 0;
 					}
 				}
 			} else if (pIndex < path.length) {

@@ -399,7 +399,7 @@ public class BaseTurret extends Role {
 	public void getAngle() {
 		float[] speed = calcSpeed(x, y, target.x, target.y, 10);
 
-		float tan = speed[1] / speed[0];
+		float tan = speed[0] == 0 ? Float.NEGATIVE_INFINITY : speed[1] / speed[0];
 
 		for (int i = 0; i < tanTable.length; i++) {
 			if (tan < tanTable[i]) {

@@ -14,6 +14,8 @@ import org.junit.Test;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
+import com.badlogic.gdx.files.FileHandle;
+import com.brivavan.engine.Global;
 
 public class DataBaseTest {
 
@@ -59,6 +61,23 @@ public class DataBaseTest {
 		String path = "brivavan/littlesoldier_test/";
 		roundTrip(new DataBase(path, "rec"), new DataBase(path, "rec"));
 		assertNull(new DataBase(path, "never").getRec());
+	}
+
+	@Test
+	public void aSaveNotWrittenIsNotMarkedAndAMissingOneLoadsNothing() {
+		Global.loadBin();
+		SaveManager saves = new SaveManager(null);
+		// the slot's file name is taken by a folder
+		FileHandle blocked = Gdx.files.external(Global.rmsPath + Global.rmsName + 1);
+		blocked.mkdirs();
+		saves.saveGame(1);
+		blocked.deleteDirectory();
+		assertFalse(Global.rmsExists[1]);
+		assertEquals("", Global.rmsTime[1]);
+		saves.loadGame(1);
+		saves.saveGame(2);
+		assertTrue(Global.rmsExists[2]);
+		Gdx.files.external(Global.rmsPath + Global.rmsName + 2).delete();
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import com.brivavan.engine.map.sprite.Role;
 import com.brivavan.j2me.lcdui.Graphics;
 import com.brivavan.littlesoldiers.DesktopJobsTest;
 import com.brivavan.littlesoldiers.Game;
+import com.brivavan.littlesoldiers.LSDefenseCover;
 import com.brivavan.littlesoldiers.LSDefenseMapManager;
 import com.brivavan.littlesoldiers.Statics;
 import com.brivavan.littlesoldiers.bullet.BaseBullet;
@@ -67,14 +68,14 @@ public class TurretTest {
 	}
 
 	/** drags tower id from its button in the tower bar onto tile (tx, ty), as a player builds it */
-	private void build(int id) {
+	private BaseTurret build(int id) {
 		int tx = SITE[id][0], ty = SITE[id][1];
 		DesktopJobsTest.build(game, id, tx, ty);
 		for (Role r = mm.map.roleList.start; r != null; r = r.next) {
 			if (r instanceof BaseTurret && r.xTile == tx && r.yTile == ty) {
 				assertEquals(id, ((BaseTurret) r).towerId);
 				assertEquals(1, mm.map.getPassType(tx, ty));
-				return;
+				return (BaseTurret) r;
 			}
 		}
 		throw new AssertionError("tower " + id + " not built");
@@ -149,6 +150,32 @@ public class TurretTest {
 		for (Class<?> c : BULLET) {
 			assertFalse(c + " fired", fired.contains(c));
 		}
+	}
+
+	@Test
+	public void aMissileBurstsWhereItHitsItsTargetThatMovedOn() {
+		start();
+		BaseEnemy target = enemy(TIGER, 20, 12);
+		Missile m = new Missile(mm.map, 0, 60, 20 * 60 + 30, 6 * 60 + 30, 3, 500, target);
+		BaseEnemy aimedAt = enemy(TIGER, 20, 12);
+		aimedAt.setLocation(m.tox, m.toy);
+		target.setLocation(26 * 60 + 30, 12 * 60 + 30);
+		BaseEnemy beside = enemy(TIGER, 26, 12);
+		beside.setLocation(target.x + m.targetOffx, target.y + m.targetOffy);
+		for (int i = 0; i < 200 && !m.dead; i++) {
+			m.logic();
+		}
+		assertTrue(m.dead);
+		assertTrue(beside.hp < 100000);
+		assertEquals("where it was aimed at launch", 100000, aimedAt.hp, 0);
+	}
+
+	@Test
+	public void theAirDefenseHasThePowerTheArmoryShows() {
+		start();
+		LSDefenseCover cover = LSDefenseCover.instance;
+		cover.shopItemsLevel[LSDefenseCover.POWER_AIRMISSILE] = 27;
+		assertEquals(Integer.parseInt(cover.shopItemDataStr[LSDefenseCover.POWER_AIRMISSILE][26]), build(4).powerAdd);
 	}
 
 	@Test

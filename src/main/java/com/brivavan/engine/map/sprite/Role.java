@@ -173,7 +173,7 @@ public class Role extends Block {
 		}
 		int action = stateTable[direct][0];
 		if (anim.currActionId != action) {
-			anim.setAction(action, -1);
+			anim.setAction(action, stateTable[direct][1]);
 		}
 	}
 
