@@ -780,24 +780,6 @@ public class LSDefenseMapManager extends MapManager {
 			}
 		}
 
-		for (int i = 0; i < pickable.size(); i++) {
-			Pickable pick = pickable.elementAt(i);
-			if (pick.picked) {
-				pickable.removeElement(pick);
-				i--;
-			} else {
-				pick.logic();
-			}
-		}
-		for (int i = 0; i < pickableHUD.size(); i++) {
-			PickableHUD pick = pickableHUD.elementAt(i);
-			if (pick.dead) {
-				pickableHUD.removeElement(pick);
-				i--;
-			} else {
-				pick.logic();
-			}
-		}
 		for (int i = 0; i < particles.size(); i++) {
 			CatParticleSystem par = particles.elementAt(i);
 			par.onUpdate();

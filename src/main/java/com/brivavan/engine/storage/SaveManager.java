@@ -85,11 +85,11 @@ public class SaveManager {
 		return c.get(Calendar.HOUR_OF_DAY) + sep + minute;
 	}
 
-	public void loadGame(int which) {
+	public boolean loadGame(int which) {
 		DataBase dataBase = new DataBase(Global.rmsPath, Global.rmsName + which);
 		DataInputStream din = dataBase.getDataInputStream();
 		if (din == null)
-			return;
+			return false;
 		try {
 			((SimpleGame) main).mm.resetSettings();
 
@@ -127,8 +127,10 @@ public class SaveManager {
 			}
 
 			din.close();
+			return true;
 		} catch (IOException e) {
 			CatLog.printError(e);
+			return false;
 		}
 	}
 }

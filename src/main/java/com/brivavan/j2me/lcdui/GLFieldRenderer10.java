@@ -43,7 +43,7 @@ public class GLFieldRenderer10 {
 	}
 
 	public void fillArc(float x1, float y1, float x2, float y2,
-			int startAngle, int arcAngle) {
+			int startAngle, int endAngle) {
 		Gdx.gl.glEnable(GL10.GL_BLEND);
 		renderer.begin(GL10.GL_TRIANGLE_FAN);
 		float tx1 = x1 + x2 / 2f;
@@ -52,7 +52,7 @@ public class GLFieldRenderer10 {
 		int current = (startAngle / ANGLESTEP) * 2;
 		renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
 		renderer.vertex(tx1, ty1, 0f);
-		for (int angle = (startAngle / ANGLESTEP); angle < (arcAngle / ANGLESTEP); angle++) {
+		for (int angle = (startAngle / ANGLESTEP); angle < (endAngle / ANGLESTEP); angle++) {
 			renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
 			renderer.vertex(circleVerts[current] * radius + tx1,
 					circleVerts[current + 1] * radius + ty1, 0f);
@@ -72,7 +72,7 @@ public class GLFieldRenderer10 {
 	}
 
 	public void drawArc(float x1, float y1, float x2, float y2,
-			int startAngle, int arcAngle) {
+			int startAngle, int endAngle) {
 		Gdx.gl.glEnable(GL10.GL_BLEND);
 		renderer.begin(GL10.GL_LINE_LOOP);
 		float tx1 = x1 + x2 / 2f;
@@ -81,7 +81,7 @@ public class GLFieldRenderer10 {
 		int current = (startAngle / ANGLESTEP) * 2;
 		renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
 		renderer.vertex(tx1, ty1, 0f);
-		for (int angle = (startAngle / ANGLESTEP); angle < (arcAngle / ANGLESTEP); angle++) {
+		for (int angle = (startAngle / ANGLESTEP); angle < (endAngle / ANGLESTEP); angle++) {
 			renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
 			renderer.vertex(circleVerts[current] * radius + tx1,
 					circleVerts[current + 1] * radius + ty1, 0f);

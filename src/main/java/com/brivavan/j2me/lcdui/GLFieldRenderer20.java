@@ -41,7 +41,7 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 	}
 
 	@Override
-	public void fillArc(float x, float y, float width, float height, int startAngle, int arcAngle) {
+	public void fillArc(float x, float y, float width, float height, int startAngle, int endAngle) {
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 		renderer.begin(cam.combined, GL20.GL_TRIANGLE_FAN);
 		float cx = x+width/2f;
@@ -50,7 +50,7 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 		int float1 = startAngle/5*2;
 		renderer.color(red, green, blue, alpha);
 		renderer.vertex(cx, cy, 0);
-		for(int i=(startAngle/5);i<arcAngle/5;i++) {
+		for(int i=(startAngle/5);i<endAngle/5;i++) {
 			renderer.color(red, green, blue, alpha);
 			renderer.vertex(circleVerts[float1]*radius+cx, circleVerts[float1+1]*radius+cy, 0);
 			renderer.color(red, green, blue, alpha);
@@ -62,7 +62,7 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 
 	@Override
 	public void drawArc(float x, float y, float width, float height,
-			int startAngle, int arcAngle) {
+			int startAngle, int endAngle) {
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 		renderer.begin(cam.combined, GL20.GL_LINE_LOOP);
 		float cx = x+width/2f;
@@ -71,7 +71,7 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 		int float1 = startAngle/5*2;
 		renderer.color(red, green, blue, alpha);
 		renderer.vertex(cx, cy, 0);
-		for(int i=(startAngle/5);i<arcAngle/5;i++) {
+		for(int i=(startAngle/5);i<endAngle/5;i++) {
 			renderer.color(red, green, blue, alpha);
 			renderer.vertex(circleVerts[float1]*radius+cx, circleVerts[float1+1]*radius+cy, 0);
 			renderer.color(red, green, blue, alpha);

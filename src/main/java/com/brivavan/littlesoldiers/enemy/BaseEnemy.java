@@ -582,6 +582,7 @@ public class BaseEnemy extends Role {
 		targetX = din.readShort();
 		targetY = din.readShort();
 		shield = din.readFloat();
+		maxShield = shield;
 		init();
 		maxHp = din.readFloat();
 		hp = din.readFloat();

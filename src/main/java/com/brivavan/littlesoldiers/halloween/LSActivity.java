@@ -257,6 +257,7 @@ public class LSActivity extends Activity_CatCoinPlugin_Layer implements Applicat
             handler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("Screenshot failed.");
         }
 
     }
