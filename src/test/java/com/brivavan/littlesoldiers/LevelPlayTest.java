@@ -175,13 +175,17 @@ public class LevelPlayTest {
 		reset(Gdx.input);
 		box.hurt(1e9f, true);
 		game.until("a pickup dropped", 200, () -> !LSDefenseMapManager.pickable.isEmpty());
+		// the box may drop up to three: only the first stays, a coin
 		Pickable pick = LSDefenseMapManager.pickable.elementAt(0);
+		LSDefenseMapManager.pickable.setSize(1);
 		pick.aniNo = 0;
-		float money = mm.money;
 		// collected by a finger sliding over it
 		Vector2 at = StageApplicationAdapter.instance.convertPt2HUD(pick.x, pick.y);
 		game.drag(at.x, at.y, at.x, at.y);
 		assertTrue(pick.picked);
+		// paused, no enemy dies and no tower is bought, but the coin still flies to the counter
+		tap(game, "UI_Control", 0, 1);
+		float money = mm.money;
 		game.steps(100);
 		assertEquals("its money, once", money + pick.goldSum, mm.money, 0);
 	}

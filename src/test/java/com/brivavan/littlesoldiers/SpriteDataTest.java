@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The shipped sprites against what the code reads of them (data-needs.md section 1).
+ * The shipped sprites against what the code reads of them.
  */
 public class SpriteDataTest {
 	/**
