@@ -45,11 +45,11 @@ public class BoxNotify extends Notify {
 
 		y += Sys.fontHeight / 2.0F;
 		if (names.length == 0) {
-			g.drawString("空空如也", Global.scrWidth >> 1, y, 17);
+			g.drawString("空空如也", Global.scrWidth >> 1, y, Graphics.TOP_HCENTER);
 		} else {
 			for (int i = 0; i < num; i++) {
-				g.drawString(names[i], x + dx, y, 20);
-				g.drawString("x" + sums[i].intValue(), x + dlen - dx, y, 24);
+				g.drawString(names[i], x + dx, y, Graphics.LEFT_TOP);
+				g.drawString("x" + sums[i].intValue(), x + dlen - dx, y, Graphics.RIGHT_TOP);
 				y += Sys.fontHeight;
 			}
 		}

@@ -172,8 +172,7 @@ public class DataBase {
 			return null;
 		}
 
-		DataInputStream din = new DataInputStream(new ByteArrayInputStream(b));
-		return din;
+		return new DataInputStream(new ByteArrayInputStream(b));
 	}
 
 	public void mk() {

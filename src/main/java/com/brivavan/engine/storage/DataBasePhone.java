@@ -187,8 +187,7 @@ public class DataBasePhone extends DataBase {
 			return null;
 		}
 
-		DataInputStream din = new DataInputStream(new ByteArrayInputStream(b));
-		return din;
+		return new DataInputStream(new ByteArrayInputStream(b));
 	}
 
 	@Override

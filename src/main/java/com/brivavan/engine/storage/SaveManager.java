@@ -91,7 +91,7 @@ public class SaveManager {
 		if (din == null)
 			return false;
 		try {
-			((SimpleGame) main).mm.resetSettings();
+			main.mm.resetSettings();
 
 			din.readUTF();
 			din.readUTF();

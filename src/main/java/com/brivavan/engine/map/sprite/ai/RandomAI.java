@@ -40,13 +40,13 @@ public class RandomAI implements Direction,AI{
 
 			
 				if (nextx > role.x) {
-					role.setDirect(3);
+					role.setDirect(RIGHT);
 				} else if (nextx < role.x) {
-					role.setDirect(2);
+					role.setDirect(LEFT);
 				} else if (nexty > role.y) {
-					role.setDirect(0);
+					role.setDirect(DOWN);
 				} else if(nexty < role.y) {
-					role.setDirect(1);
+					role.setDirect(UP);
 				}
 
 
