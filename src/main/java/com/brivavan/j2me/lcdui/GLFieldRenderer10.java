@@ -42,13 +42,13 @@ public class GLFieldRenderer10 {
 		circleVerts[circleVerts.length - 1] = circleVerts[1];
 	}
 
-	public void fillArc(float x1, float y1, float x2, float y2,
+	public void fillArc(float x1, float y1, float width, float height,
 			int startAngle, int endAngle) {
 		Gdx.gl.glEnable(GL10.GL_BLEND);
 		renderer.begin(GL10.GL_TRIANGLE_FAN);
-		float tx1 = x1 + x2 / 2f;
-		float ty1 = y1 + y2 / 2f;
-		float radius = x2 / 2;
+		float tx1 = x1 + width / 2f;
+		float ty1 = y1 + height / 2f;
+		float radius = width / 2;
 		int current = (startAngle / ANGLESTEP) * 2;
 		renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
 		renderer.vertex(tx1, ty1, 0f);
@@ -71,13 +71,13 @@ public class GLFieldRenderer10 {
 		this.colorAlpha = a;
 	}
 
-	public void drawArc(float x1, float y1, float x2, float y2,
+	public void drawArc(float x1, float y1, float width, float height,
 			int startAngle, int endAngle) {
 		Gdx.gl.glEnable(GL10.GL_BLEND);
 		renderer.begin(GL10.GL_LINE_LOOP);
-		float tx1 = x1 + x2 / 2f;
-		float ty1 = y1 + y2 / 2f;
-		float radius = x2 / 2;
+		float tx1 = x1 + width / 2f;
+		float ty1 = y1 + height / 2f;
+		float radius = width / 2;
 		int current = (startAngle / ANGLESTEP) * 2;
 		renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
 		renderer.vertex(tx1, ty1, 0f);
@@ -103,28 +103,28 @@ public class GLFieldRenderer10 {
 		renderer.end();
 	}
 
-	public void fillRect(float x1, float y1, float x2, float y2) {
+	public void fillRect(float x1, float y1, float width, float height) {
 		Gdx.gl.glEnable(GL10.GL_BLEND);
 		renderer.begin(GL10.GL_TRIANGLE_FAN);
 		renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
 		renderer.vertex(x1, y1, 0);
 		renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
-		renderer.vertex((float) x1 + x2, (float) y1, 0);
+		renderer.vertex(x1 + width, y1, 0);
 		renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
-		renderer.vertex((float) x1 + x2, (float) y1 + y2, 0);
+		renderer.vertex(x1 + width, y1 + height, 0);
 		renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
-		renderer.vertex((float) x1, (float) y1 + y2, 0);
+		renderer.vertex(x1, y1 + height, 0);
 		renderer.end();
 	}
 
-	public void fillRoundRect(float x1, float y1, float x2, float y2,
+	public void fillRoundRect(float x1, float y1, float width, float height,
 			float rx, float ry) {
 		Gdx.gl.glEnable(GL10.GL_BLEND);
 		renderer.begin(GL10.GL_TRIANGLE_FAN);
 		float radius = rx;
 		int current = 0;
-		float tx1 = (x1 + x2 - rx);
-		float ty1 = (y1 + y2 - ry);
+		float tx1 = (x1 + width - rx);
+		float ty1 = (y1 + height - ry);
 		int angle = 0;
 		for (angle = 0; angle < (90 / ANGLESTEP) - 1; angle++) {
 			renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
@@ -136,7 +136,7 @@ public class GLFieldRenderer10 {
 			current += 2;
 		}
 		tx1 = (x1 + rx);
-		ty1 = (y1 + y2 - ry);
+		ty1 = (y1 + height - ry);
 		for (angle = angle; angle < (180 / ANGLESTEP) - 1; angle++) {
 			renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
 			renderer.vertex(circleVerts[current] * radius + tx1,
@@ -157,7 +157,7 @@ public class GLFieldRenderer10 {
 					circleVerts[current + 3] * radius + ty1, 0f);
 			current += 2;
 		}
-		tx1 = (x1 + x2 - rx);
+		tx1 = (x1 + width - rx);
 		ty1 = (y1 + ry);
 		for (angle = angle; angle < (360 / ANGLESTEP) - 1; angle++) {
 			renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
@@ -171,14 +171,14 @@ public class GLFieldRenderer10 {
 		renderer.end();
 	}
 
-	public void drawRoundRect(float x1, float y1, float x2, float y2,
+	public void drawRoundRect(float x1, float y1, float width, float height,
 			float rx, float ry) {
 		Gdx.gl.glEnable(GL10.GL_BLEND);
 		renderer.begin(GL10.GL_LINE_LOOP);
 		float radius = rx;
 		int current = 0;
-		float tx1 = (x1 + x2 - rx);
-		float ty1 = (y1 + y2 - ry);
+		float tx1 = (x1 + width - rx);
+		float ty1 = (y1 + height - ry);
 		int angle = 0;
 		for (angle = 0; angle < (90 / ANGLESTEP) - 1; angle++) {
 			renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
@@ -190,7 +190,7 @@ public class GLFieldRenderer10 {
 			current += 2;
 		}
 		tx1 = (x1 + rx);
-		ty1 = (y1 + y2 - ry);
+		ty1 = (y1 + height - ry);
 		for (angle = angle; angle < (180 / ANGLESTEP) - 1; angle++) {
 			renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
 			renderer.vertex(circleVerts[current] * radius + tx1,
@@ -211,7 +211,7 @@ public class GLFieldRenderer10 {
 					circleVerts[current + 3] * radius + ty1, 0f);
 			current += 2;
 		}
-		tx1 = (x1 + x2 - rx);
+		tx1 = (x1 + width - rx);
 		ty1 = (y1 + ry);
 		for (angle = angle; angle < (360 / ANGLESTEP) - 1; angle++) {
 			renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
@@ -225,29 +225,29 @@ public class GLFieldRenderer10 {
 		renderer.end();
 	}
 
-	public void fillPolygon(float[] v1, float[] v2) {
+	public void fillPolygon(float[] xpoints, float[] ypoints) {
 		Gdx.gl.glEnable(GL10.GL_BLEND);
 		renderer.begin(GL10.GL_TRIANGLE_FAN);
-		for (int i = 0; i < v2.length; i++) {
+		for (int i = 0; i < ypoints.length; i++) {
 			renderer.color(colorRed, colorGreen, colorBlue, colorAlpha);
-			renderer.vertex(v1[i], v2[i], 0f);
+			renderer.vertex(xpoints[i], ypoints[i], 0f);
 		}
 		renderer.end();
 	}
 
-	public void drawRect(float x1, float y1, float x2, float y2) {
-		drawLine(x1, y1, x1 + x2, y1);
-		drawLine(x1 + x2, y1, x1 + x2, y1 + y2);
-		drawLine(x1, y1 + y2, x1 + x2, y1 + y2);
-		drawLine(x1, y1, x1, y1 + y2);
+	public void drawRect(float x1, float y1, float width, float height) {
+		drawLine(x1, y1, x1 + width, y1);
+		drawLine(x1 + width, y1, x1 + width, y1 + height);
+		drawLine(x1, y1 + height, x1 + width, y1 + height);
+		drawLine(x1, y1, x1, y1 + height);
 	}
 
-	public void fillCircle(float x1, float y1, float r, int glx, int gly, int blx) {
+	public void fillCircle(float x1, float y1, float r, int red, int green, int blue) {
 		Gdx.gl.glEnable(GL10.GL_BLEND);
 		renderer.begin(GL10.GL_TRIANGLE_FAN);
-		float cr = glx / 255f;
-		float cg = gly / 255f;
-		float cb = blx / 255f;
+		float cr = red / 255f;
+		float cg = green / 255f;
+		float cb = blue / 255f;
 		float a = 1.0f;
 		int current = 0;
 		for (int angle = 0; angle < CIRCLE_VERTICES - 1; angle++) {
@@ -267,12 +267,12 @@ public class GLFieldRenderer10 {
 		renderer.end();
 	}
 
-	public void drawCircle(float x1, float y1, float r, int glx, int gly, int blx) {
+	public void drawCircle(float x1, float y1, float r, int red, int green, int blue) {
 		Gdx.gl.glEnable(GL10.GL_BLEND);
 		renderer.begin(GL10.GL_LINE_LOOP);
-		float cr = glx / 255f;
-		float cg = gly / 255f;
-		float cb = blx / 255f;
+		float cr = red / 255f;
+		float cg = green / 255f;
+		float cb = blue / 255f;
 		float a = 1.0f;
 		int current = 0;
 		for (int angle = 0; angle < CIRCLE_VERTICES - 1; angle++) {

@@ -18,13 +18,13 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 
 		//初始化单位圆顶点，最后一个点与第一个点重合
 		float angle = 0;
-		float angleInc = 5;
-		int float1 = 0;
-		for (int i = 0; i < 72; i++) {
+		float angleInc = ANGLESTEP;
+		int count = 0;
+		for (int i = 0; i < CIRCLE_VERTICES; i++) {
 			float cos = (float) Math.cos(Math.toRadians(angle));
 			float sin = (float) Math.sin(Math.toRadians(angle));
-			circleVerts[float1++] = cos;
-			circleVerts[float1++] = sin;
+			circleVerts[count++] = cos;
+			circleVerts[count++] = sin;
 			angle += angleInc;
 		}
 		circleVerts[circleVerts.length - 2] = circleVerts[0];
@@ -47,15 +47,15 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 		float cx = x+width/2f;
 		float cy = y+height/2f;
 		float radius = width/2f;
-		int float1 = startAngle/5*2;
+		int current = startAngle/ANGLESTEP*2;
 		renderer.color(red, green, blue, alpha);
 		renderer.vertex(cx, cy, 0);
-		for(int i=(startAngle/5);i<endAngle/5;i++) {
+		for(int i=(startAngle/ANGLESTEP);i<endAngle/ANGLESTEP;i++) {
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1]*radius+cx, circleVerts[float1+1]*radius+cy, 0);
+			renderer.vertex(circleVerts[current]*radius+cx, circleVerts[current+1]*radius+cy, 0);
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1+2]*radius+cx, circleVerts[float1+3]*radius+cy, 0);
-			float1 = (float1+2)%(circleVerts.length-2);
+			renderer.vertex(circleVerts[current+2]*radius+cx, circleVerts[current+3]*radius+cy, 0);
+			current = (current+2)%(circleVerts.length-2);
 		}
 		renderer.end();
 	}
@@ -68,15 +68,15 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 		float cx = x+width/2f;
 		float cy = y+height/2f;
 		float radius = width/2f;
-		int float1 = startAngle/5*2;
+		int current = startAngle/ANGLESTEP*2;
 		renderer.color(red, green, blue, alpha);
 		renderer.vertex(cx, cy, 0);
-		for(int i=(startAngle/5);i<endAngle/5;i++) {
+		for(int i=(startAngle/ANGLESTEP);i<endAngle/ANGLESTEP;i++) {
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1]*radius+cx, circleVerts[float1+1]*radius+cy, 0);
+			renderer.vertex(circleVerts[current]*radius+cx, circleVerts[current+1]*radius+cy, 0);
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1+2]*radius+cx, circleVerts[float1+3]*radius+cy, 0);
-			float1 = (float1+2)%(circleVerts.length-2);
+			renderer.vertex(circleVerts[current+2]*radius+cx, circleVerts[current+3]*radius+cy, 0);
+			current = (current+2)%(circleVerts.length-2);
 		}
 		renderer.end();
 	}
@@ -113,46 +113,46 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 		renderer.begin(cam.combined, GL20.GL_TRIANGLE_FAN);
 		float radius = arcWidth;
-		int float1 = 0;
+		int current = 0;
 		float cx = x + width-arcWidth;
 		float cy = y + height-arcHeight;
 		int i = 0;
 		while(i < 17) {
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1] * radius + cx, circleVerts[float1 + 1] * radius + cy, 0);
+			renderer.vertex(circleVerts[current] * radius + cx, circleVerts[current + 1] * radius + cy, 0);
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1 + 2] * radius + cx, circleVerts[float1 + 3] * radius + cy, 0);
-			float1 += 2;
+			renderer.vertex(circleVerts[current + 2] * radius + cx, circleVerts[current + 3] * radius + cy, 0);
+			current += 2;
 			i++;
 		}
 		cx = x + arcWidth;
 		cy = y + height-arcHeight;
 		while(i < 35) {
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1] * radius + cx, circleVerts[float1 + 1] * radius + cy, 0);
+			renderer.vertex(circleVerts[current] * radius + cx, circleVerts[current + 1] * radius + cy, 0);
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1 + 2] * radius + cx, circleVerts[float1 + 3] * radius + cy, 0);
-			float1 += 2;
+			renderer.vertex(circleVerts[current + 2] * radius + cx, circleVerts[current + 3] * radius + cy, 0);
+			current += 2;
 			i++;
 		}
 		cx = x + arcWidth;
 		cy = y + arcHeight;
 		while(i < 53) {
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1] * radius + cx, circleVerts[float1 + 1] * radius + cy, 0);
+			renderer.vertex(circleVerts[current] * radius + cx, circleVerts[current + 1] * radius + cy, 0);
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1 + 2] * radius + cx, circleVerts[float1 + 3] * radius + cy, 0);
-			float1 += 2;
+			renderer.vertex(circleVerts[current + 2] * radius + cx, circleVerts[current + 3] * radius + cy, 0);
+			current += 2;
 			i++;
 		}
 		cx = x + width-arcWidth;
 		cy = y + arcHeight;
 		while(i < 71) {
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1] * radius + cx, circleVerts[float1 + 1] * radius + cy, 0);
+			renderer.vertex(circleVerts[current] * radius + cx, circleVerts[current + 1] * radius + cy, 0);
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1 + 2] * radius + cx, circleVerts[float1 + 3] * radius + cy, 0);
-			float1 += 2;
+			renderer.vertex(circleVerts[current + 2] * radius + cx, circleVerts[current + 3] * radius + cy, 0);
+			current += 2;
 			i++;
 		}
 		renderer.end();
@@ -164,46 +164,46 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 		renderer.begin(cam.combined, GL20.GL_LINE_LOOP);
 		float radius = arcWidth;
-		int float1 = 0;
+		int current = 0;
 		float cx = x + width-arcWidth;
 		float cy = y + height-arcHeight;
 		int i = 0;
 		while(i < 17) {
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1] * radius + cx, circleVerts[float1 + 1] * radius + cy, 0);
+			renderer.vertex(circleVerts[current] * radius + cx, circleVerts[current + 1] * radius + cy, 0);
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1 + 2] * radius + cx, circleVerts[float1 + 3] * radius + cy, 0);
-			float1 += 2;
+			renderer.vertex(circleVerts[current + 2] * radius + cx, circleVerts[current + 3] * radius + cy, 0);
+			current += 2;
 			i++;
 		}
 		cx = x + arcWidth;
 		cy = y + height-arcHeight;
 		while(i < 35) {
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1] * radius + cx, circleVerts[float1 + 1] * radius + cy, 0);
+			renderer.vertex(circleVerts[current] * radius + cx, circleVerts[current + 1] * radius + cy, 0);
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1 + 2] * radius + cx, circleVerts[float1 + 3] * radius + cy, 0);
-			float1 += 2;
+			renderer.vertex(circleVerts[current + 2] * radius + cx, circleVerts[current + 3] * radius + cy, 0);
+			current += 2;
 			i++;
 		}
 		cx = x + arcWidth;
 		cy = y + arcHeight;
 		while(i < 53) {
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1] * radius + cx, circleVerts[float1 + 1] * radius + cy, 0);
+			renderer.vertex(circleVerts[current] * radius + cx, circleVerts[current + 1] * radius + cy, 0);
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1 + 2] * radius + cx, circleVerts[float1 + 3] * radius + cy, 0);
-			float1 += 2;
+			renderer.vertex(circleVerts[current + 2] * radius + cx, circleVerts[current + 3] * radius + cy, 0);
+			current += 2;
 			i++;
 		}
 		cx = x + width-arcWidth;
 		cy = y + arcHeight;
 		while(i < 71) {
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1] * radius + cx, circleVerts[float1 + 1] * radius + cy, 0);
+			renderer.vertex(circleVerts[current] * radius + cx, circleVerts[current + 1] * radius + cy, 0);
 			renderer.color(red, green, blue, alpha);
-			renderer.vertex(circleVerts[float1 + 2] * radius + cx, circleVerts[float1 + 3] * radius + cy, 0);
-			float1 += 2;
+			renderer.vertex(circleVerts[current + 2] * radius + cx, circleVerts[current + 3] * radius + cy, 0);
+			current += 2;
 			i++;
 		}
 		renderer.end();
@@ -236,16 +236,16 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 		float r = red/255f;
 		float g = green/255f;
 		float b = blue/255f;
-		int float1 = 0;
+		int current = 0;
 		for(int i=0;i<71;i++) {
 			renderer.color(r, g, b, 1);
-			renderer.vertex(circleVerts[float1]*radius+cx,circleVerts[float1+1]*radius+cy,0);
+			renderer.vertex(circleVerts[current]*radius+cx,circleVerts[current+1]*radius+cy,0);
 			renderer.color(r, g, b, 1);
-			renderer.vertex(circleVerts[float1+2]*radius+cx,circleVerts[float1+3]*radius+cy,0);
-			float1 += 2;
+			renderer.vertex(circleVerts[current+2]*radius+cx,circleVerts[current+3]*radius+cy,0);
+			current += 2;
 		}
 		renderer.color(r, g, b, 1);
-		renderer.vertex(circleVerts[float1]*radius+cx,circleVerts[float1+1]*radius+cy,0);
+		renderer.vertex(circleVerts[current]*radius+cx,circleVerts[current+1]*radius+cy,0);
 		renderer.color(r, g, b, 1);
 		renderer.vertex(circleVerts[0]*radius+cx,circleVerts[1]*radius+cy,0);
 		renderer.end();
@@ -259,16 +259,16 @@ public class GLFieldRenderer20 extends GLFieldRenderer10 {
 		float r = red/255f;
 		float g = green/255f;
 		float b = blue/255f;
-		int float1 = 0;
+		int current = 0;
 		for(int i=0;i<71;i++) {
 			renderer.color(r, g, b, 1);
-			renderer.vertex(circleVerts[float1]*radius+cx,circleVerts[float1+1]*radius+cy,0);
+			renderer.vertex(circleVerts[current]*radius+cx,circleVerts[current+1]*radius+cy,0);
 			renderer.color(r, g, b, 1);
-			renderer.vertex(circleVerts[float1+2]*radius+cx,circleVerts[float1+3]*radius+cy,0);
-			float1 += 2;
+			renderer.vertex(circleVerts[current+2]*radius+cx,circleVerts[current+3]*radius+cy,0);
+			current += 2;
 		}
 		renderer.color(r, g, b, 1);
-		renderer.vertex(circleVerts[float1]*radius+cx,circleVerts[float1+1]*radius+cy,0);
+		renderer.vertex(circleVerts[current]*radius+cx,circleVerts[current+1]*radius+cy,0);
 		renderer.color(r, g, b, 1);
 		renderer.vertex(circleVerts[0]*radius+cx,circleVerts[1]*radius+cy,0);
 		renderer.end();

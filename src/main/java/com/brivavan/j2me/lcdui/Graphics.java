@@ -91,8 +91,8 @@ public class Graphics extends SpriteBatch {
 			Gdx.app.error("cat-engine", "Warning! no font file! unable to drawString");
 		}
 		if (bitmapFont_normal == null) {
-			FileHandle fontImg = CatFileReader.read(Sys.fontRoot + normalFnt + ".fnt");
-			if (fontImg.exists()) {
+			FileHandle fontFile = CatFileReader.read(Sys.fontRoot + normalFnt + ".fnt");
+			if (fontFile.exists()) {
 				Texture texture = new Texture(CatFileReader.read(Sys.fontRoot + normalFnt + ".png"));
 				texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 				bitmapFont_normal = new BitmapFont(CatFileReader.read(Sys.fontRoot + normalFnt + ".fnt"), new TextureRegion(texture), false);
@@ -339,22 +339,22 @@ public class Graphics extends SpriteBatch {
 
 	public void setFont(Font font) {
 		this.font = font;
-		if (font.getSize() == 16) {
+		if (font.getSize() == Font.SIZE_LARGE) {
 			Graphics.bitmapFont_normal.setScale(1.5f);
 			Graphics.bitmapFont_italic.setScale(1.5f);
 			Graphics.bitmapFont_bold.setScale(1.5f);
 			Graphics.bitmapFontExtra1.setScale(1.5f);
-		} else if (font.getSize() == 0) {
+		} else if (font.getSize() == Font.SIZE_MEDIUM) {
 			Graphics.bitmapFont_normal.setScale(1f);
 			Graphics.bitmapFont_italic.setScale(1f);
 			Graphics.bitmapFont_bold.setScale(1f);
 			Graphics.bitmapFontExtra1.setScale(1f);
-		} else if (font.getSize() == 8) {
+		} else if (font.getSize() == Font.SIZE_SMALL) {
 			Graphics.bitmapFont_normal.setScale(.5f);
 			Graphics.bitmapFont_italic.setScale(.5f);
 			Graphics.bitmapFont_bold.setScale(.5f);
 			Graphics.bitmapFontExtra1.setScale(.5f);
-		} else if (font.getSize() == 32) {
+		} else if (font.getSize() == Font.SIZE_TRUETYPE) {
 			float scale = font.getTrueTypeSize() / Graphics.bitmapFont_normal.getInitCapHeight();
 			Graphics.bitmapFont_normal.setScale(scale);
 			scale = font.getTrueTypeSize() / Graphics.bitmapFont_italic.getInitCapHeight();
@@ -368,22 +368,22 @@ public class Graphics extends SpriteBatch {
 	}
 
 	public static void initFont(Font font) {
-		if (font.getSize() == 16) {
+		if (font.getSize() == Font.SIZE_LARGE) {
 			Graphics.bitmapFont_normal.setScale(1.5f);
 			Graphics.bitmapFont_italic.setScale(1.5f);
 			Graphics.bitmapFont_bold.setScale(1.5f);
 			Graphics.bitmapFontExtra1.setScale(1.5f);
-		} else if (font.getSize() == 0) {
+		} else if (font.getSize() == Font.SIZE_MEDIUM) {
 			Graphics.bitmapFont_normal.setScale(1f);
 			Graphics.bitmapFont_italic.setScale(1f);
 			Graphics.bitmapFont_bold.setScale(1f);
 			Graphics.bitmapFontExtra1.setScale(1f);
-		} else if (font.getSize() == 8) {
+		} else if (font.getSize() == Font.SIZE_SMALL) {
 			Graphics.bitmapFont_normal.setScale(.5f);
 			Graphics.bitmapFont_italic.setScale(.5f);
 			Graphics.bitmapFont_bold.setScale(.5f);
 			Graphics.bitmapFontExtra1.setScale(.5f);
-		} else if (font.getSize() == 32) {
+		} else if (font.getSize() == Font.SIZE_TRUETYPE) {
 			float scale = font.getTrueTypeSize() / Graphics.bitmapFont_normal.getInitCapHeight();
 			Graphics.bitmapFont_normal.setScale(scale);
 			scale = font.getTrueTypeSize() / Graphics.bitmapFont_italic.getInitCapHeight();
@@ -455,13 +455,13 @@ public class Graphics extends SpriteBatch {
 		if ((anchor & BOTTOM) != 0) {
 			y -= height;
 		} else if ((anchor & VCENTER) != 0) {
-			y -= (float) (height * .5f);
+			y -= height * .5f;
 		}
 
 		if ((anchor & RIGHT) != 0) {
 			x -= width;
 		} else if ((anchor & HCENTER) != 0) {
-			x -= (float) (width * .5f);
+			x -= width * .5f;
 		}
 		this.draw(image.region, x, y, 0, 0, width, height, 1, 1, 0);
 	}
@@ -473,13 +473,13 @@ public class Graphics extends SpriteBatch {
 		if ((anchor & BOTTOM) != 0) {
 			y -= height;
 		} else if ((anchor & VCENTER) != 0) {
-			y -= (float) (height * .5f);
+			y -= height * .5f;
 		}
 
 		if ((anchor & RIGHT) != 0) {
 			x -= width;
 		} else if ((anchor & HCENTER) != 0) {
-			x -= (float) (width * .5f);
+			x -= width * .5f;
 		}
 		this.draw(region, x, y, 0, 0, width, height, 1, 1, 0);
 	}
