@@ -20,7 +20,6 @@ import com.brivavan.littlesoldiers.enemy.BaseEnemy;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.lang.reflect.Array;
 
 public class CopyOfLSDefenseMap extends BlankMap {
 	public static String[] bgType = {"bg0.png", "bg1.png", "bg2.png"};
@@ -264,7 +263,7 @@ public class CopyOfLSDefenseMap extends BlankMap {
 		mapLogic = Tool.getImage(Sys.imgRoot + "Map" + index + ".map_tile.png");
 
 		SimpleGame.loadingStop = 30;
-		((MapManager) mm).game.forceRepaint();
+		mm.game.forceRepaint();
 		tileXSum = din.readInt();
 		tileYSum = din.readInt();
 		tileLayer = din.readByte();
@@ -279,7 +278,7 @@ public class CopyOfLSDefenseMap extends BlankMap {
 		int tileNo = 0;
 		int aniNo = 0;
 
-		mapArray = (MapTile[][][]) Array.newInstance(MapTile.class, new int[] { tileLayer, tileYSum, tileXSum });
+		mapArray = new MapTile[tileLayer][tileYSum][tileXSum];
 
 		Image[] mapCell = new Image[tileCount];
 		for (i = 0; i < tileSum.length; i++) {
@@ -318,7 +317,7 @@ public class CopyOfLSDefenseMap extends BlankMap {
 			}
 		}
 
-		pass = (byte[][]) Array.newInstance(byte.class, new int[] { tileYSum, tileXSum });
+		pass = new byte[tileYSum][tileXSum];
 		for (i = 0; i < tileXSum; i++)
 			for (j = 0; j < tileYSum; j++) {
 				if (Sys.BYTE_LOGIC_MAP)
@@ -339,7 +338,7 @@ public class CopyOfLSDefenseMap extends BlankMap {
 			}
 		}
 		SimpleGame.loadingStop = 50;
-		((MapManager) mm).game.forceRepaint();
+		mm.game.forceRepaint();
 
 		int annaSum = din.readInt();
 		mapSprite_bottom = new Block[annaSum];
@@ -445,7 +444,7 @@ public class CopyOfLSDefenseMap extends BlankMap {
 		}
 
 		SimpleGame.loadingStop = 70;
-		((MapManager) mm).game.forceRepaint();
+		mm.game.forceRepaint();
 	}
 
 	private void loadBg() {
@@ -486,7 +485,7 @@ public class CopyOfLSDefenseMap extends BlankMap {
 			for (i = 0; i < mapArray[layer].length; i++)
 				for (int j = 0; j < mapArray[layer][i].length; j++)
 					if (mapArray[layer][i][j] != null && mapArray[layer][i][j].no >= 0)
-						((MapTile) mapArray[layer][i][j]).img = mapCell[mapArray[layer][i][j].no];
+						mapArray[layer][i][j].img = mapCell[mapArray[layer][i][j].no];
 
 		for (i = 0; i < tileCount; i++) {
 			mapCell[i] = null;
@@ -560,9 +559,9 @@ public class CopyOfLSDefenseMap extends BlankMap {
 			for (int layer = 0; layer < mapArray.length; layer++) {
 				for (int j = 0; j < mapArray[layer].length; j++) {
 					for (int k = 0; k < mapArray[layer][j].length; k++) {
-						if (mapArray[layer][j][k] != null && ((MapTile) mapArray[layer][j][k]).img != null) {
-							((MapTile) mapArray[layer][j][k]).img.recycle();
-							((MapTile) mapArray[layer][j][k]).img = null;
+						if (mapArray[layer][j][k] != null && mapArray[layer][j][k].img != null) {
+							mapArray[layer][j][k].img.recycle();
+							mapArray[layer][j][k].img = null;
 						}
 					}
 				}

@@ -71,7 +71,7 @@ public class EnemyHandler {
 		bean = Level.datas[level];
 		start = 0;
 		float hpExtPercent = 1f;
-		if (mm.mode == 1) {
+		if (mm.mode == LSDefenseMapManager.MODE_ENDLESS) {
 			while (wave >= bean.waves) {
 				wave -= (bean.waves / 2);
 				hpExtPercent *= LevelData.unlimitAddPercent[mm.diff];
@@ -256,53 +256,53 @@ public class EnemyHandler {
 				mm.map.addRole(enemy);
 			}
 		}
-		Role start;
+		Role r;
 
 		boolean containPeople = false;
 		boolean containVel = false;
 		Vector<BaseEnemy> toRemove = new Vector<BaseEnemy>();
 		// 删除到达终点的怪物
-		for (start = mm.map.roleList.start; start != null; start = (Role) start.next) {
-			if (!(start instanceof BaseEnemy))
+		for (r = mm.map.roleList.start; r != null; r = r.next) {
+			if (!(r instanceof BaseEnemy))
 				continue;
-			BaseEnemy enemy = (BaseEnemy) start;
+			BaseEnemy enemy = (BaseEnemy) r;
 			if (!enemy.die && enemy.hp <= 0) {
 				toRemove.addElement(enemy);
 				if (enemy.bean.id == 1 || enemy.bean.id == 2 || enemy.bean.id == 3) {// vel
-					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, start.x, start.y, true));
+					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, r.x, r.y, true));
 					containVel = true;
 				} else if (enemy.bean.id == 4 || enemy.bean.id == 5 || enemy.bean.id == 6) {// tank
 					enemy.anim.getCurrFrame().getRectangle();
 					float ranX = Tool.getRandom((int) enemy.rect.width) + (int) enemy.rect.x >> 1;
 					float ranY = Tool.getRandom((int) enemy.rect.height) + (int) enemy.rect.y >> 1;
-					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, start.x + ranX, start.y + ranY, true));
+					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, r.x + ranX, r.y + ranY, true));
 					ranX = Tool.getRandom((int) enemy.rect.width) + (int) enemy.rect.x >> 1;
 					ranY = Tool.getRandom((int) enemy.rect.height) + (int) enemy.rect.y >> 1;
-					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, start.x + ranX, start.y + ranY, true));
+					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, r.x + ranX, r.y + ranY, true));
 					containVel = true;
 				} else if (enemy.bean.id == 7 || enemy.bean.id == 8) {
 					enemy.anim.getCurrFrame().getRectangle();
 					float ranX = Tool.getRandom((int) enemy.rect.width) + (int) enemy.rect.x >> 1;
 					float ranY = Tool.getRandom((int) enemy.rect.height) + (int) enemy.rect.y >> 1;
-					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, start.x + ranX, start.y + ranY, true));
+					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, r.x + ranX, r.y + ranY, true));
 					ranX = Tool.getRandom((int) enemy.rect.width) + (int) enemy.rect.x >> 1;
 					ranY = Tool.getRandom((int) enemy.rect.height) + (int) enemy.rect.y >> 1;
-					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, start.x + ranX, start.y + ranY, true));
+					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, r.x + ranX, r.y + ranY, true));
 					containVel = true;
 				} else if (enemy.bean.id == 9) {
 					Rectangle rect = enemy.anim.getCurrFrame().getRectangle();
 					float ranX = Tool.getRandom((int) rect.width) + (int) rect.x;
 					float ranY = (Tool.getRandom((int) rect.height) + (int) rect.y) >> 1;
-					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, start.x + ranX, start.y + ranY, true));
+					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, r.x + ranX, r.y + ranY, true));
 					ranX = (Tool.getRandom((int) rect.width) + (int) rect.x) >> 1;
 					ranY = (Tool.getRandom((int) rect.height) + (int) rect.y) >> 1;
-					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, start.x + ranX, start.y + ranY, true));
+					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, r.x + ranX, r.y + ranY, true));
 					ranX = (Tool.getRandom((int) rect.width) + (int) rect.x) >> 1;
 					ranY = (Tool.getRandom((int) rect.height) + (int) rect.y) >> 1;
-					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, start.x + ranX, start.y + ranY, true));
+					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, r.x + ranX, r.y + ranY, true));
 					ranX = (Tool.getRandom((int) rect.width) + (int) rect.x) >> 1;
 					ranY = (Tool.getRandom((int) rect.height) + (int) rect.y) >> 1;
-					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, start.x + ranX, start.y + ranY, true));
+					mm.addExplo(Explo.newObject(Sys.spriteRoot + "Explo_vehicle", 0, r.x + ranX, r.y + ranY, true));
 					containVel = true;
 				} else if (enemy.bean.id == 0) {
 					containPeople = true;
@@ -354,7 +354,7 @@ public class EnemyHandler {
 		if (alive <= 0 && mm.life > 0) {
 			// 前面的判断将怪物的出场时间遍历完，alive为0表明该波怪物已死光，但不能说明该波怪物已出场完毕，
 			// 否则一开始不会出现alive>0，下面看是否达到试炼场目标波
-			if (mm.mode == 1) {
+			if (mm.mode == LSDefenseMapManager.MODE_ENDLESS) {
 				if (counter < counterLimit) { // 准备时间波间隔
 					if (counter == 0)
 						getSum(level, wave + 1);
@@ -436,7 +436,7 @@ public class EnemyHandler {
 		nextTypeFly = false;
 		Level.LevelBean lbean = Level.datas[level];
 		float hpExtPercent = 1f;
-		if (mm.mode == 1) {
+		if (mm.mode == LSDefenseMapManager.MODE_ENDLESS) {
 			while (wave >= lbean.waves) {
 				wave -= (lbean.waves / 2);
 				hpExtPercent *= LevelData.unlimitAddPercent[mm.diff];
@@ -476,11 +476,11 @@ public class EnemyHandler {
 			}
 		}
 
-		Role start;
-		for (start = mm.map.roleList.start; start != null; start = (Role) start.next) {
-			if (!(start instanceof BaseEnemy))
+		Role r;
+		for (r = mm.map.roleList.start; r != null; r = r.next) {
+			if (!(r instanceof BaseEnemy))
 				continue;
-			BaseEnemy enemy = (BaseEnemy) start;
+			BaseEnemy enemy = (BaseEnemy) r;
 			if (enemy.hp <= 0)
 				continue;
 			if (enemy.bean.walkType != 0)
@@ -511,11 +511,11 @@ public class EnemyHandler {
 	}
 
 	public void requestNewPath() {
-		Role start;
-		for (start = mm.map.roleList.start; start != null; start = (Role) start.next) {
-			if (!(start instanceof BaseEnemy))
+		Role r;
+		for (r = mm.map.roleList.start; r != null; r = r.next) {
+			if (!(r instanceof BaseEnemy))
 				continue;
-			BaseEnemy enemy = (BaseEnemy) start;
+			BaseEnemy enemy = (BaseEnemy) r;
 			if (enemy.hp <= 0)
 				continue;
 			if (enemy.bean.walkType != 0)

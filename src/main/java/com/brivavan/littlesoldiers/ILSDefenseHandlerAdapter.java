@@ -18,8 +18,8 @@ public class ILSDefenseHandlerAdapter implements ILSDefenseHandler, UMGameHandle
     }
 
     @Override
-    public void showEnterShopDialog(String texts) {
-        System.out.println("enter shop " + texts);
+    public void showEnterShopDialog(String shopName) {
+        System.out.println("enter shop " + shopName);
     }
 
     @Override

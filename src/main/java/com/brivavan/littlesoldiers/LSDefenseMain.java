@@ -55,11 +55,11 @@ public class LSDefenseMain extends StageApplicationAdapter {
         }
         SoundPlayer.setSuffix(suffix);
         MusicPlayer.setSuffix(suffix);
-        String[] m1 = { Sys.soundRoot + "main", Sys.soundRoot + "bomber_alert" };
+        String[] musics = { Sys.soundRoot + "main", Sys.soundRoot + "bomber_alert" };
         boolean[] loops = { true, false };
-        MusicPlayer.init(m1, loops);
+        MusicPlayer.init(musics, loops);
         MusicPlayer.setVolume(0, 0.3f);
-        String[] s1 = { Sys.soundRoot + "airmissile0",
+        String[] sounds = { Sys.soundRoot + "airmissile0",
                 Sys.soundRoot + "airmissile1",
                 Sys.soundRoot + "airmissile2",
                 Sys.soundRoot + "bomb_drop", // 3
@@ -102,7 +102,7 @@ public class LSDefenseMain extends StageApplicationAdapter {
                 Sys.soundRoot + "victory",
                 Sys.soundRoot + "preparestart", // 41
                 Sys.soundRoot + "bomber1" };
-        SoundPlayer.init(s1);
+        SoundPlayer.init(sounds);
         SoundPlayer.setSndLength(new long[] { 1323, 1811, 1811, 4109, 2043, 15487, 650, 1021, 3186,
                 1834, 1834, 5735, 3831, 1091, 1811, 2577, 2972, 2182, 4318, 4272, 4133, 3157, 3390,
                 3482, 8382, 4318, 3413, 2229, 441, 348, 603, 650, 1323, 952, 1346, 1068, 580, 4806,

@@ -38,17 +38,17 @@ public class LSDefenseMap extends BlankMap {
 	private int bomberTileX = -1;
 	private int bomberTileY = -1;
 
-	public LSDefenseMap(MapManager norm) {
-		super(norm);
+	public LSDefenseMap(MapManager mm) {
+		super(mm);
 
 		bomberLine = new Playerr(Sys.spriteRoot + "BomberLine", true, true);
 
 		tile = Tool.getImage(Sys.imgRoot + "tile.png");
 	}
 
-	public LSDefenseMap(MapManager norm, String mapName, int bornX, int bornY,
+	public LSDefenseMap(MapManager mm, String mapName, int bornX, int bornY,
 			boolean movieMode, boolean executeAutoScript, int pIndex) {
-		super(norm, mapName, bornX, bornY, movieMode, executeAutoScript, pIndex);
+		super(mm, mapName, bornX, bornY, movieMode, executeAutoScript, pIndex);
 
 		bomberLine = new Playerr(Sys.spriteRoot + "BomberLine", true, true);
 
@@ -279,7 +279,7 @@ public class LSDefenseMap extends BlankMap {
 				+ ".map_tile.png");
 
 		SimpleGame.loadingStop = 30;
-		((MapManager) mm).game.forceRepaint();
+		mm.game.forceRepaint();
 
 		this.tileXSum = dis.readInt();
 		this.tileYSum = dis.readInt();
@@ -326,7 +326,7 @@ public class LSDefenseMap extends BlankMap {
 		for (i = 0; i < tileLayer; i++) {
 			for (j = 0; j < tileXSum; j++) {
 				for (k = 0; k < tileYSum; k++) {
-					byte rotate = (byte) dis.readByte();
+					byte rotate = dis.readByte();
 					if (mapArray[i][k][j] == null) {
 						continue;
 					}
@@ -341,7 +341,7 @@ public class LSDefenseMap extends BlankMap {
 			for (j = 0; j < tileYSum; j++) {
 
 				if (Sys.BYTE_LOGIC_MAP) {
-					pass[j][i] = (byte) dis.readByte();
+					pass[j][i] = dis.readByte();
 				} else {
 					pass[j][i] = dis.readBoolean() ? (byte) 0 : (byte) 1;
 				}
@@ -359,7 +359,7 @@ public class LSDefenseMap extends BlankMap {
 		}
 
 		SimpleGame.loadingStop = 50;
-		((MapManager) mm).game.forceRepaint();
+		mm.game.forceRepaint();
 
 		int annaSum = dis.readInt();
 		mapSprite_bottom = new Block[annaSum];
@@ -472,7 +472,7 @@ public class LSDefenseMap extends BlankMap {
 
 
 		SimpleGame.loadingStop = 70;
-		((MapManager) mm).game.forceRepaint();
+		mm.game.forceRepaint();
 
 	}
 
@@ -529,7 +529,7 @@ public class LSDefenseMap extends BlankMap {
 						continue;
 					}
 					if (mapArray[i][j][k].no >= 0) {
-						((MapTile) mapArray[i][j][k]).img = cellImg[mapArray[i][j][k].no];
+						mapArray[i][j][k].img = cellImg[mapArray[i][j][k].no];
 					}
 				}
 			}
@@ -603,11 +603,11 @@ public class LSDefenseMap extends BlankMap {
 			for (int i = 0; i < mapArray.length; i++) {
 				for (int j = 0; j < mapArray[i].length; j++) {
 					for (int k = 0; k < mapArray[i][j].length; k++) {
-						if (mapArray[i][j][k] == null || ((MapTile) mapArray[i][j][k]).img == null) {
+						if (mapArray[i][j][k] == null || mapArray[i][j][k].img == null) {
 							continue;
 						}
-						((MapTile) mapArray[i][j][k]).img.recycle();
-						((MapTile) mapArray[i][j][k]).img = null;
+						mapArray[i][j][k].img.recycle();
+						mapArray[i][j][k].img = null;
 					}
 				}
 			}
