@@ -1920,7 +1920,7 @@ public class LSDefenseCover extends BaseSystem {
 		if (selectedShopItem != -1) {
 		    int level = shopItemsLevel[selectedShopItem] - 1;
 		    if (level >= 0) {
-			point.addValue((int) shopItemPt[selectedShopItem][level] / 2);
+			point.addValue(shopItemPt[selectedShopItem][level] / 2);
 			shopItemsLevel[selectedShopItem] -= 1;
 			if (shopItemsLevel[selectedShopItem] < 0) {
 			    shopItemsLevel[selectedShopItem] = 0;
@@ -2128,7 +2128,7 @@ public class LSDefenseCover extends BaseSystem {
 			    PromotionSystem.showForceUpdate();
 			    if(PromotionSystem.getInstance().state == 3) {
 				break;
-			    }mode = 0;
+			    }mode = LSDefenseMapManager.MODE_NORMAL;
 			    DataBase dataBase = new DataBase("brivavan/littlesoldier_halloween/", Statics.levelRecNameTemp);
 			    if (dataBase.exists()) {
 				try {
@@ -2464,11 +2464,11 @@ public class LSDefenseCover extends BaseSystem {
 	}
 
 	if (selectedMode == 0) {
-	    mode = 0;
+	    mode = LSDefenseMapManager.MODE_NORMAL;
 	} else if (selectedMode == 1) {
-	    mode = 1;
+	    mode = LSDefenseMapManager.MODE_ENDLESS;
 	} else if (selectedMode == 2) {
-	    mode = 2;
+	    mode = LSDefenseMapManager.MODE_SINGLELIFE;
 	}
 	clear();
 	game.mm.setLevel(selectedLevel, mode, diff, towerIds);

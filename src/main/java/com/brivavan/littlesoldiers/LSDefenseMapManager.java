@@ -604,7 +604,7 @@ public class LSDefenseMapManager extends MapManager {
 		heroes[0] = new Watcher(0, null, entity, map);
 		heroes[0].setMoveStyle(0);
 		heroes[0].setVisible(false);
-		((Role) heroes[0]).id = 0;
+		heroes[0].id = 0;
 		Global.walkHero = heroes[0];
 	}
 
@@ -670,7 +670,7 @@ public class LSDefenseMapManager extends MapManager {
 	}
 
 	private void stepPrepareInfo() {
-		if (prepareState == PREPARE) {
+		if (prepareState == OUT) {
 			if (prepareStep < prepareLimit) {
 				prepareStep++;
 			} else {
@@ -682,14 +682,14 @@ public class LSDefenseMapManager extends MapManager {
 				prepareStep++;
 			} else {
 				prepareStep = 0;
-				prepareState = PRE_WAVE;
+				prepareState = IN;
 			}
-		} else if (prepareState == PRE_WAVE) {
+		} else if (prepareState == IN) {
 			if (prepareStep < prepareLimit) {
 				prepareStep++;
 			} else {
 				prepareStep = 0;
-				prepareState = NORMAL;
+				prepareState = DISP;
 			}
 		}
 	}
@@ -704,7 +704,7 @@ public class LSDefenseMapManager extends MapManager {
 		roleMove();
 		if (Global.noneActiveScript) {
 			for (int i = 0; i < map.evtList.size(); i++) {
-				final Event evt = (Event) map.evtList.elementAt(i);
+				final Event evt = map.evtList.elementAt(i);
 				if (getMainHero().isStand()) {
 					boolean happen = evt.checkEvent(this);
 					if (happen) {
@@ -1501,17 +1501,14 @@ public class LSDefenseMapManager extends MapManager {
 
 			medalInfo.getFrame(1).paintFrame(g, medalArea[3].centerX() + menuOffset[medalOffsetIndex], medalArea[3].centerY());
 
-			float centerX = medalArea[0].centerX();
-			LSDefenseGame.drawString(g, name, menuOffset[medalOffsetIndex] + centerX, medalArea[0].centerY(), Graphics.HCENTER | Graphics.VCENTER, 0xaa000000, 0xffffffff,
+			LSDefenseGame.drawString(g, name, menuOffset[medalOffsetIndex] + medalArea[0].centerX(), medalArea[0].centerY(), Graphics.HCENTER | Graphics.VCENTER, 0xaa000000, 0xffffffff,
 					Global.fontFree.setTrueTypeSize(20));
 		} else if (medalState == MEDAL_OUT) {
 			medalInfo.getFrame(0).paintFrame(g, Global.halfScrW, Global.halfScrH + menuOffset[medalOffsetIndex]);
 
 			medalInfo.getFrame(1).paintFrame(g, medalArea[3].centerX(), medalArea[3].centerY() + menuOffset[medalOffsetIndex]);
 
-			float centerX = medalArea[0].centerX();
-			float centerY = medalArea[0].centerY();
-			LSDefenseGame.drawString(g, name, centerX, menuOffset[medalOffsetIndex] + centerY, Graphics.HCENTER | Graphics.VCENTER, 0xaa000000, 0xffffffff, Global.fontFree.setTrueTypeSize(20));
+			LSDefenseGame.drawString(g, name, medalArea[0].centerX(), menuOffset[medalOffsetIndex] + medalArea[0].centerY(), Graphics.HCENTER | Graphics.VCENTER, 0xaa000000, 0xffffffff, Global.fontFree.setTrueTypeSize(20));
 		} else if (medalState == MEDAL_STAY) {
 			medalInfo.getFrame(0).paintFrame(g, Global.halfScrW, Global.halfScrH);
 
@@ -1616,7 +1613,7 @@ public class LSDefenseMapManager extends MapManager {
 
 		this.nextEnemiesId = nextEnemiesId;
 		prepareStep = 0;
-		prepareState = PREPARE;
+		prepareState = OUT;
 		for (int i = 0; i < showArrows.length; i++) {
 			showArrows[i] = 0;
 		}
@@ -1805,10 +1802,10 @@ public class LSDefenseMapManager extends MapManager {
 			for (int i = 0; i < towerInfoArea.length; i++) {
 				int size = Statics.bigControl ? 16 : 12;
 				if (money >= TurretDef.datas[towerIds[i]].buildMoney) {
-					LSDefenseGame.drawString(g, "$" + TurretDef.datas[towerIds[i]].buildMoney, towerInfoArea[i].centerX(), towerInfoArea[i].centerY() + showControlsOffset[showControlsStep], 3,
+					LSDefenseGame.drawString(g, "$" + TurretDef.datas[towerIds[i]].buildMoney, towerInfoArea[i].centerX(), towerInfoArea[i].centerY() + showControlsOffset[showControlsStep], Graphics.HCENTER | Graphics.VCENTER,
 							0xff000000, 0xffff00, Global.fontItalicFree.setTrueTypeSize(size));
 				} else {
-					LSDefenseGame.drawString(g, "$" + TurretDef.datas[towerIds[i]].buildMoney, towerInfoArea[i].centerX(), towerInfoArea[i].centerY() + showControlsOffset[showControlsStep], 3,
+					LSDefenseGame.drawString(g, "$" + TurretDef.datas[towerIds[i]].buildMoney, towerInfoArea[i].centerX(), towerInfoArea[i].centerY() + showControlsOffset[showControlsStep], Graphics.HCENTER | Graphics.VCENTER,
 							0xff000000, 0xff888888, Global.fontItalicFree.setTrueTypeSize(size));
 				}
 
@@ -1874,7 +1871,7 @@ public class LSDefenseMapManager extends MapManager {
 	}
 
 	private void drawReport(Graphics g) {
-		if (prepareState == PREPARE) {
+		if (prepareState == OUT) {
 			for (int i = 0; i < nextEnemiesId.size(); i++) {
 				LevelWaveBean bean = nextEnemiesId.get(i);
 				icon.getFrame(0).paintFrame(g, prepareStep * prepareStepPixel, 100 + i * 80);
@@ -1921,7 +1918,7 @@ public class LSDefenseMapManager extends MapManager {
 				LSDefenseGame.drawString(g, Lan.ROUND + (handler.reportWave + 1) + Lan.ROUND1, Global.halfScrW + iconArea[1].centerX(), Global.halfScrH + iconArea[1].centerY(),
 						Graphics.HCENTER | Graphics.VCENTER, 0xff000000, 0xf3f786, Global.fontItalicFree.setTrueTypeSize(24));
 			}
-		} else if (prepareState == PRE_WAVE) {
+		} else if (prepareState == IN) {
 			for (int i = 0; i < nextEnemiesId.size(); i++) {
 				LevelWaveBean bean = nextEnemiesId.get(i);
 				icon.getFrame(0).paintFrame(g, (prepareLimit - prepareStep) * prepareStepPixel, 100 + i * 80);
@@ -2127,7 +2124,7 @@ public class LSDefenseMapManager extends MapManager {
 				game.cover.saveUserRMS();
 				deleteTemplate();
 				game.setCurrSys(game.cover, -1, true, true, false);
-				game.cover.setState(4, false);
+				game.cover.setState(LSDefenseCover.LEVEL_SELECT, false);
 				StageApplicationAdapter.instance.setEnablePinchZoom(true);
 				game.cover.setLevelSettings();
 				playBtn();
@@ -2154,7 +2151,7 @@ public class LSDefenseMapManager extends MapManager {
 			if (finishArea[2].contains(x, y)) {
 				StageApplicationAdapter.instance.setEnablePinchZoom(true);
 
-				game.cover.setState(4, false);
+				game.cover.setState(LSDefenseCover.LEVEL_SELECT, false);
 				game.setCurrSys(game.cover, -1, true, true, false);
 				game.cover.setLevelSettings();
 
@@ -2460,13 +2457,8 @@ public class LSDefenseMapManager extends MapManager {
 			g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		}
 		String title = win ? Lan.win : Lan.lose;
-		float centerX = finishArea[0].centerX();
-		float centerY = finishArea[0].centerY();
-		LSDefenseGame.drawString(g, title, centerX, menuOffset[gameFinishStep] + centerY, Graphics.HCENTER | Graphics.VCENTER, 0xff000000, 0xffffffff, Global.fontFree.setTrueTypeSize(32));
-		String confirm = Lan.confirm;
-		float confirmX = finishArea[2].centerX();
-		float confirmY = finishArea[2].centerY();
-		LSDefenseGame.drawString(g, confirm, confirmX, menuOffset[gameFinishStep] + confirmY, Graphics.HCENTER | Graphics.VCENTER, 0xff000000, 0xf3f786,
+		LSDefenseGame.drawString(g, title, finishArea[0].centerX(), menuOffset[gameFinishStep] + finishArea[0].centerY(), Graphics.HCENTER | Graphics.VCENTER, 0xff000000, 0xffffffff, Global.fontFree.setTrueTypeSize(32));
+		LSDefenseGame.drawString(g, Lan.confirm, finishArea[2].centerX(), menuOffset[gameFinishStep] + finishArea[2].centerY(), Graphics.HCENTER | Graphics.VCENTER, 0xff000000, 0xf3f786,
 				Global.fontItalicFree.setTrueTypeSize(24));
 
 		if (gameFinishStep == menuOffset.length - 1) {

@@ -32,7 +32,7 @@ public class Bomber extends BaseBullet{
 	@Override
 	public void paint(Graphics g, float offx, float offy) {
 		g.setColor(0, 0, 0, 0.5f);
-		ani.paint(g, x+offx, y+150+offy);
+		ani.paint(g, x+offx, y+bomberHeight+offy);
 		g.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		ani.paint(g, x+offx, y+offy);
 	}

@@ -1,5 +1,6 @@
 package com.brivavan.littlesoldiers.enemy;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.brivavan.android.resource.SoundPlayer;
 import com.brivavan.engine.Global;
 import com.brivavan.engine.Sys;
@@ -252,11 +253,11 @@ public class BaseEnemy extends Role {
 			float b = (float) ((hurtColor) & 0x000000ff) / 255f;
 			g.setColor(r, gg, b, a);
 			if (hurtFilterColor) {
-				g.setBlendFunction(770, 1);
+				g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 			}
 			anim.paint(g, x + offx, y + offy);
 			if (hurtFilterColor) {
-				g.setBlendFunction(770, 771);
+				g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 			}
 			g.setColor(1f, 1f, 1f, 1f);
 			if (hurtColorDelay <= 0) {
@@ -317,11 +318,11 @@ public class BaseEnemy extends Role {
 		} else {
 			anim.paint(g, x + offx, y + offy);
 			if (aimed) {
-				g.setBlendFunction(770, 1);
+				g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 				g.setColor(1, 0.21f, 0.21f, 1);
 				anim.paint(g, x + offx, y + offy);
 				g.setColor(1f, 1f, 1f, 1f);
-				g.setBlendFunction(770, 771);
+				g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 			}
 		}
 		if (hurtColor != 0) { // Filter
@@ -332,11 +333,11 @@ public class BaseEnemy extends Role {
 			float b = (float) ((hurtColor) & 0x000000ff) / 255f;
 			g.setColor(r, gg, b, a);
 			if (hurtFilterColor) {
-				g.setBlendFunction(770, 1);
+				g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 			}
 			anim.paint(g, x + offx, y + offy);
 			if (hurtFilterColor) {
-				g.setBlendFunction(770, 771);
+				g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 			}
 			g.setColor(1f, 1f, 1f, 1f);
 			if (hurtColorDelay <= 0) {
@@ -621,8 +622,8 @@ public class BaseEnemy extends Role {
 			Rectangle rect = anim.getCurrFrame().getRectangle();
 			for (int i = 0; i < smokePt.length; i++) {
 				smokePt[i] = new Point();
-				smokePt[i].x = (int) (Tool.getRandom((int) rect.width) + (int) rect.x >> 1);
-				smokePt[i].y = (int) (Tool.getRandom((int) rect.height) + (int) rect.y >> 1);
+				smokePt[i].x = Tool.getRandom((int) rect.width) + (int) rect.x >> 1;
+				smokePt[i].y = Tool.getRandom((int) rect.height) + (int) rect.y >> 1;
 				if (isPlane()) {
 					smokePt[i].y -= planeHeight;
 				}

@@ -28,6 +28,7 @@ import com.badlogic.gdx.Application;
 import com.brivavan.engine.Global;
 import com.brivavan.engine.Sys;
 import com.brivavan.littlesoldiers.ILSDefenseHandler;
+import com.brivavan.littlesoldiers.LSDefenseCover;
 import com.brivavan.littlesoldiers.LSDefenseMain;
 import com.brivavan.littlesoldiers.halloweenmm.R;
 import com.brivavan.littlesoldiers.lan.CN_ZH;
@@ -160,7 +161,7 @@ public class LSActivity extends Activity_CatCoinPlugin_Layer implements Applicat
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        main.game.cover.setState(11);
+                        main.game.cover.setState(LSDefenseCover.BUY_POINT_DIALOG);
                     }
 
                 };
